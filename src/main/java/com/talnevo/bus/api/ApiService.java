@@ -18,6 +18,8 @@ import com.talnevo.bus.model.ScheduleDetail;
 import com.talnevo.bus.model.ScheduleListItem;
 import com.talnevo.bus.model.SiteInfo;
 import com.talnevo.bus.model.StationInfo;
+import com.talnevo.bus.model.StationLineBean;
+import com.talnevo.bus.model.StationNameBean;
 import com.talnevo.bus.model.StationNew;
 import com.talnevo.bus.model.TicketInfo;
 import com.talnevo.bus.model.TransferInfo;
@@ -370,6 +372,13 @@ public interface ApiService {
     //根据输入查询站点线路
     @GET("api/Realtime/GetSates")
     Call<BaseModel<List<GetSiteInfo>>> getSates(@Query("name") String name, @Query("areaId") int areaId);
+
+    @GET("api/Realtime/GetSates")
+    Call<BaseModel<List<StationNameBean>>> getSates(@Query("name") String name);
+
+    //经过站点的线路
+    @GET("api/Realtime/GoBySiteLineList")
+    Call<BaseModel<List<StationLineBean>>> getGoBySiteLineList(@Query("Name") String name);
 
 
 

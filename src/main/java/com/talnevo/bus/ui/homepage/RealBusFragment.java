@@ -308,7 +308,7 @@ public class RealBusFragment extends BaseFragment {
 
                 // Both the "00" code and non-null data are required before any weather view is
                 // touched.
-                if (null != weatherModel.getResponseCode() && weatherModel.getResponseCode().equals("00") && null != weatherModel.getResponseData()) {
+                if (null != weatherModel && null != weatherModel.getResponseCode() && weatherModel.getResponseCode().equals("00") && null != weatherModel.getResponseData()) {
                     weatherMenu(weatherModel);
                 } else {
                     ToastUtils.showToast(mContext, "天气请求数据有误");
@@ -502,6 +502,7 @@ public class RealBusFragment extends BaseFragment {
 
             }
         });
+        getWeatherData();
         // Stations load only through the permission check, while adverts above load without it. If
         // permission is denied, the banner can still update but the list does not.
         RealBusFragmentPermissionsDispatcher.requestSchedulesWithCheck(this);
@@ -650,6 +651,7 @@ public class RealBusFragment extends BaseFragment {
                     return;
                 }
                 mUnReadNotifyInfo = model.responseData;
+                notifyBadge.setBadgeNumber(mUnReadNotifyInfo.count);
             }
 
             @Override

@@ -131,7 +131,8 @@ public class ActiveLineOrderActivity extends HeadActivity implements AliPay.Buil
             ToastUtils.showToast(mContext, "该线路没有起始站点，无法购买");
         } else {
 
-            // The progress dialog is dismissed on every branch except the one that starts payment.
+            // The progress dialog is dismissed on every branch; after payment starts, onPayCallBack
+            // dismisses it.
             Call<BaseModel<String>> call = Api.getInstance().service.getActiveOrderId(mActiveLineDetail.id, mUpSites.get(0).id, peopleCount);
             putCall(call);
             call.enqueue(new Callback<BaseModel<String>>() {
@@ -187,6 +188,7 @@ public class ActiveLineOrderActivity extends HeadActivity implements AliPay.Buil
 
     @Override
     public void onPayCallBack(int resultStatus, String result, String resultSign) {
+        dimissProgressDialog();
 
         // The toast shows resultSign, not result.
         ToastUtils.showToast(mContext, resultSign);

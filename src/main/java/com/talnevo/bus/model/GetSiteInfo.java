@@ -1,0 +1,7 @@
+package com.talnevo.bus.model;
+
+/**
+ * The same GetSates row as StationNameBean.
+ */
+public class GetSiteInfo extends StationNameBean {
+}

@@ -1,0 +1,118 @@
+package com.talnevo.bus.ui.real;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cr.framework.utils.ToastUtils;
+import com.cr.framework.widget.recyclerview.CommonAdapter;
+import com.cr.framework.widget.recyclerview.MultiItemTypeAdapter;
+import com.cr.framework.widget.recyclerview.base.ViewHolder;
+import com.talnevo.bus.R;
+import com.talnevo.bus.api.Api;
+import com.talnevo.bus.base.RefreshActivity;
+import com.talnevo.bus.model.BaseModel;
+import com.talnevo.bus.model.NotifyInfo;
+import com.talnevo.bus.utils.LaunchUtils;
+import com.talnevo.bus.utils.Utils;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The notices of one kind ("type": 0 order, 1 interact, 2 notice), paged.
+ */
+public class NotifyListActivity extends RefreshActivity {
+
+    private int type;
+
+    @Override
+    public void initData() {
+        type = getIntent().getIntExtra("type", 0);
+    }
+
+    @Override
+    public void configView() {
+        switch (type) {
+            case 0:
+                setTitle("订单消息");
+                break;
+            case 1:
+                setTitle("互动消息");
+                break;
+            default:
+                setTitle("通知公告");
+                break;
+        }
+        super.configView();
+    }
+
+    @Override
+    protected MultiItemTypeAdapter initAdapter() {
+        return new NotifyAdapter(mContext);
+    }
+
+    @Override
+    public void requestData(final boolean isRefresh) {
+        Call<BaseModel<List<NotifyInfo>>> call = Api.getInstance().service.getNotifyList(type, pageIndex, pageSize);
+        putCall(call);
+        call.enqueue(new Callback<BaseModel<List<NotifyInfo>>>() {
+            @Override
+            public void onResponse(Call<BaseModel<List<NotifyInfo>>> call, Response<BaseModel<List<NotifyInfo>>> response) {
+                mRefreshLayout.onComplete();
+                BaseModel<List<NotifyInfo>> result = response.body();
+                if (response.isSuccessful() && result != null) {
+                    if (TextUtils.equals(result.responseCode, "00")) {
+                        showContentView();
+                        mAdapter.refreshView(isRefresh, result.responseData);
+                        setLoadMore(result.responseData != null && result.responseData.size() >= pageSize);
+                    } else if (TextUtils.equals(result.responseCode, "200")) {
+                        // On a later page "200" only means there is no more.
+                        if (isRefresh) {
+                            mAdapter.refreshView(true, null);
+                            showEmptyView("暂无消息");
+                        }
+                        setLoadMore(false);
+                    } else if (TextUtils.equals(result.responseCode, "300")) {
+                        LaunchUtils.launchLoginGoMain(mContext);
+                    } else {
+                        ToastUtils.showToast(mContext, result.responseMessage);
+                    }
+                } else {
+                    showErrorView("未查询到数据");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseModel<List<NotifyInfo>>> call, Throwable t) {
+                mRefreshLayout.onComplete();
+                if (mAdapter.isEmpty()) {
+                    showErrorView("服务器连接失败");
+                } else {
+                    ToastUtils.showToast(mContext, "服务器连接失败");
+                }
+            }
+        });
+    }
+
+    private static class NotifyAdapter extends CommonAdapter<NotifyInfo> {
+
+        NotifyAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void convert(ViewHolder holder, NotifyInfo info, int position) {
+            holder.setText(R.id.notify_title, info.title != null ? info.title : "");
+            holder.setText(R.id.notify_time, info.creationTime != null ? Utils.transDate(info.creationTime) : "");
+            holder.setText(R.id.notify_content, info.content != null ? info.content : "");
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_notify;
+        }
+    }
+}

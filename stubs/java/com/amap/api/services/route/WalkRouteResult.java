@@ -1,0 +1,7 @@
+// Plain stand-in for the AMap SDK: the result of a walk route query, a type only.
+package com.amap.api.services.route;
+
+import java.io.Serializable;
+
+public class WalkRouteResult implements Serializable {
+}
