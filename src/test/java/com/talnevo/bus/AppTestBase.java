@@ -23,9 +23,12 @@ import java.util.function.BooleanSupplier;
 @Config(application = App.class)
 public abstract class AppTestBase {
 
+    /** The port of the api_base_url resource. */
+    private static final int PORT = Integer.getInteger("stub.port", 8686);
+
     @BeforeClass
     public static void startServer() {
-        server("start", 8686);
+        server("start", PORT);
     }
 
     /**
@@ -38,7 +41,7 @@ public abstract class AppTestBase {
             for (java.lang.reflect.Method m : type.getMethods()) {
                 if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                     boolean isStatic = java.lang.reflect.Modifier.isStatic(m.getModifiers());
-                    return m.invoke(isStatic ? null : type.getMethod("start", int.class).invoke(null, 8686), args);
+                    return m.invoke(isStatic ? null : type.getMethod("start", int.class).invoke(null, PORT), args);
                 }
             }
             throw new IllegalArgumentException(method);

@@ -121,12 +121,12 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
 
         for (int i = 0; i < mBusInfo.sites.size(); i++) {
             markOptionlst.add(mMapHelp.initMarkerStationOption(mBusInfo.sites.get(i), R.mipmap.purplestop));
-            for (DeviceInfo info : mBusInfo.devices) {
-                LogUtils.d(TAG, "DeviceInfo:" + info.toString());
-                // 地图的Marker
-                MarkerOptions options = mMapHelp.initMarkerBusOption(info);
-                markOptionlst.add(options);
-            }
+        }
+        for (DeviceInfo info : mBusInfo.devices) {
+            LogUtils.d(TAG, "DeviceInfo:" + info.toString());
+            // 地图的Marker
+            MarkerOptions options = mMapHelp.initMarkerBusOption(info);
+            markOptionlst.add(options);
         }
         mMapHelp.addMarks(markOptionlst);
         mMapHelp.drawLine(lineLst);

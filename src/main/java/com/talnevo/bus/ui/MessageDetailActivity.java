@@ -45,11 +45,10 @@ public class MessageDetailActivity extends HeadActivity {
 
         @Override
         public boolean handleMessage(Message msg) {
-            // drawable holds the result of the latest image fetch. While it is null, 0x101 starts
-            // bindData; otherwise msg.obj carries the parsed text to show.
+            // The first 0x101 (no obj) starts bindData; the worker's 0x101 carries the parsed text.
             switch (msg.what) {
                 case 0x101:
-                    if (drawable == null) {
+                    if (msg.obj == null) {
                         bindData();
                     } else {
                         Spanned spanned = (Spanned) msg.obj;

@@ -1,4 +1,5 @@
-// Plain stand-in for the AMap SDK: input tips from the data file, the distinct stations whose name holds the keyword (code 1000).
+// Plain stand-in for the AMap SDK: input tips from the data file, the distinct stations whose name holds the keyword (code 1000),
+// then the lines whose name holds it, without a point (as bus-line tips come).
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -41,6 +42,11 @@ public class Inputtips {
                         tips.add(new Tip(station.name, new LatLonPoint(station.latitude, station.longitude), query.getCity()));
                     }
                 }
+            }
+        }
+        for (StubData.Line line : StubData.lines()) {
+            if (line.lineName != null && line.lineName.contains(keyword)) {
+                tips.add(new Tip(line.lineName, null, query.getCity()));
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -49,7 +49,7 @@ public class CollectionActivity extends RefreshActivity {
      */
     @Subscriber(tag = "collect_list_refresh")
     public void onRefresh(boolean offLine){
-        requestData(true);
+        requestData();
     }
 
     @Override

@@ -130,7 +130,6 @@ public class RealBusInfoActivity extends HeadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
 
     }
     public class mBroadcastReceiver extends BroadcastReceiver {
@@ -199,6 +198,7 @@ public class RealBusInfoActivity extends HeadActivity {
     protected void onPause() {
         // Polling stops while paused. onResume restarts it.
         refreshHandler.removeCallbacks(refreshRunnable);
+        unregisterReceiver(receiver);
         super.onPause();
 
     }
@@ -501,6 +501,9 @@ public class RealBusInfoActivity extends HeadActivity {
     public void requestOtherLine() {
         // Needs mBusInfo loaded and a selected index within sites. It sends the stop that is
         // currently selected in the adapter.
+        if (mStationAdapter.getmSelectIndex() >= mBusInfo.sites.size()) {
+            return;
+        }
         Call<BaseModel<List<LineBean>>> call = Api.getInstance().service.getOterLine(lineId, mBusInfo.sites.get(mStationAdapter.getmSelectIndex()).stationPointId, udType);
         putCall(call);
         call.enqueue(new Callback<BaseModel<List<LineBean>>>() {

@@ -101,6 +101,7 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
                         // A suggestion was tapped and setText re-entered this watcher. So search
                         // the lines through the chosen station name instead of looking up names
                         // again.
+                        click = false;
                         search(mSearchNameLists.get(index).getName());
                         searchRecyclerViewName.setVisibility(View.GONE);
                         searchRecyclerView.setVisibility(View.VISIBLE);

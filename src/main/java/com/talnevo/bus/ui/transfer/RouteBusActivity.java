@@ -168,9 +168,10 @@ public class RouteBusActivity extends HeadActivity implements RouteSearch.OnRout
 
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
-        // 1000 is the search SDK's success code. Any other code shows the empty view instead of
-        // the list.
-        if (errorCode == 1000) {
+        // 1000 is the search SDK's success code. Any other code, or no path, shows the empty view
+        // instead of the list.
+        if (errorCode == 1000 && !result.getPaths().isEmpty()) {
+            stateLayout.showContentView();
             mAdapter.refreshView(true, result.getPaths());
             // The result is kept so item clicks can map a list position back to its BusPath.
             this.result = result;
