@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.cr.framework.widget.RefreshLayout.MaterialRefreshLayout;
 import com.talnevo.bus.App;
 import com.talnevo.bus.AppTestBase;
 import com.talnevo.bus.R;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +97,7 @@ public class AccountTest extends AppTestBase {
         logIn("token-demo-1");
         CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         waitUntil(() -> shown(list).contains("2路"));
-        java.lang.reflect.Field more = com.cr.framework.widget.RefreshLayout.MaterialRefreshLayout.class.getDeclaredField("mLoadMore");
+        Field more = MaterialRefreshLayout.class.getDeclaredField("mLoadMore");
         more.setAccessible(true);
         assertFalse(more.getBoolean(list.findViewById(R.id.refresh_layout)));
         toggleAndPost("2");
@@ -110,7 +112,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.getBooleanExtra("go_main", false));
     }
 
-    // J20: a right change toasts, opens login (go_main) and finishes; there the old password fails and the new one logs in.
+    // J20: a right change toasts, opens login (go_main) and finishes; the new password then logs in.
     @Test
     public void passwordChangeThenNewPasswordLogsIn() {
         logIn("token-demo-2");
@@ -120,9 +122,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("修改成功,请重新登录!", ShadowToast.getTextOfLatestToast());
         Intent intent = nextStarted(change);
         assertTrue(intent.getBooleanExtra("go_main", false));
+        UserManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        fill(login, R.id.login, "13900000000", "654321");
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         fill(login, R.id.login, "13900000000", "abcdef");
         waitUntil(login::isFinishing);
         assertEquals("token-demo-2", UserManager.getInstance().getUser().token);

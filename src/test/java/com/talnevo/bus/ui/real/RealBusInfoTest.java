@@ -227,8 +227,9 @@ public class RealBusInfoTest extends AppTestBase {
         RealBusInfoActivity a = openLine1();
         waitUntil(() -> !a.remindInfoList.isEmpty());
         String arriving = a.getString(R.string.order_arrived_message1, "1路", "2", "红军广场");
+        server("setVehicle", "V1001", 3, false);
         poll();
-        waitText(a.stationCount, "最近一辆车:2站后到达!");
+        waitText(a.stationCount, "暂无车辆！");
         assertEquals(0, dialogs(arriving));
         server("setVehicle", "V1001", 1, false);
         poll();

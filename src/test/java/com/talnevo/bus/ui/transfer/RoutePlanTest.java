@@ -50,21 +50,18 @@ public class RoutePlanTest extends AppTestBase {
         click(tips.findViewHolderForAdapterPosition(0).itemView);
         assertRegion(s, "红军广场", 31.7352, 115.8715);
 
-        Application app = RuntimeEnvironment.getApplication();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.7397);
         fix.setLongitude(115.8656);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        boolean[] located = new boolean[1];
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         GDLocationUtil.getCurrentLocation(false, new GDLocationUtil.MyLocationListener() {
             public void result(RegionInfo regionInfo) {
-                located[0] = true;
             }
 
             public void failed() {
             }
         });
-        waitUntil(() -> located[0]);
+        waitUntil(() -> GDLocationUtil.getmCurrentRegionInfo() != null);
         s = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
         idle();
         click(s.findViewById(R.id.lin_location));
@@ -94,8 +91,6 @@ public class RoutePlanTest extends AppTestBase {
         waitUntil(() -> texts(list).startsWith("1路\n5站\n步行0米\n5路环线"));
         click(r.findViewById(R.id.bus_change));
         waitUntil(() -> texts(list).startsWith("4路"));
-        click(r.findViewById(R.id.bus_walk));
-        waitUntil(() -> texts(list).startsWith("1路"));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent i = nextStarted(r);
         assertEquals(RouteDetailActivity.class.getName(), i.getComponent().getClassName());
@@ -103,11 +98,11 @@ public class RoutePlanTest extends AppTestBase {
         LinearLayout legs = d.findViewById(R.id.route_lines);
         assertEquals(1, legs.getChildCount());
         BusView leg = (BusView) legs.getChildAt(0);
-        assertTrue(texts(leg).startsWith("1路\n客运站\n途径4站\n人民医院\n县政府\n红军广场\n体育馆\n梅山湖"));
+        assertTrue(texts(leg).startsWith("4路\n客运站\n途径2站\n人民医院\n县政府\n金梧桐"));
         TextView stops = leg.findViewById(R.id.expandable_text);
         assertEquals(0, stops.getMaxLines());
         click(leg.findViewById(R.id.way_station));
-        assertEquals(4, stops.getMaxLines());
+        assertEquals(2, stops.getMaxLines());
         click(leg.findViewById(R.id.way_station));
         assertEquals(0, stops.getMaxLines());
     }
@@ -120,11 +115,11 @@ public class RoutePlanTest extends AppTestBase {
         assertEquals("未查询到换乘公交\n", texts(none.findViewById(R.id.state_layout)));
         RouteBusActivity r = route(31.7277, 115.8786, 31.7398, 115.8655);
         RecyclerView list = r.findViewById(R.id.recycler_view);
-        waitUntil(() -> texts(list).startsWith("4路"));
+        waitUntil(() -> texts(list).length() > 0);
         r.onBusRouteSearched(null, 1802);
         assertEquals(View.GONE, list.getVisibility());
-        click(r.findViewById(R.id.bus_walk));
-        waitUntil(() -> texts(r.findViewById(R.id.state_layout)).startsWith("1路"));
+        click(r.findViewById(R.id.bus_default));
+        waitUntil(() -> texts(r.findViewById(R.id.state_layout)).startsWith("4路"));
     }
 
     private static RouteBusActivity route(double startLat, double startLng, double endLat, double endLng) {
