@@ -2,11 +2,21 @@ package com.talnevo.bus.base;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
+import com.cr.framework.utils.ToastUtils;
 import com.cr.framework.widget.RefreshLayout.MaterialRefreshLayout;
 import com.cr.framework.widget.RefreshLayout.MaterialRefreshListener;
 import com.cr.framework.widget.recyclerview.MultiItemTypeAdapter;
 import com.talnevo.bus.R;
+import com.talnevo.bus.model.BaseModel;
+import com.talnevo.bus.utils.LaunchUtils;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A paged list: pull down reloads page 1 (requestData(true)), load more asks for the next page
@@ -65,5 +75,54 @@ public abstract class RefreshActivity extends HeadActivity {
 
     public void setLoadMore(boolean loadMore) {
         mRefreshLayout.setLoadMore(loadMore);
+    }
+
+    /**
+     * Shows one page of a list answer: "00" fills (page 1) or extends the list, "200" on page 1 shows
+     * the empty view and ends load more, "300" asks for a login.
+     */
+    protected class PageCallback<T> implements Callback<BaseModel<List<T>>> {
+
+        private final boolean isRefresh;
+        private final String emptyText;
+
+        public PageCallback(boolean isRefresh, String emptyText) {
+            this.isRefresh = isRefresh;
+            this.emptyText = emptyText;
+        }
+
+        @Override
+        public void onResponse(Call<BaseModel<List<T>>> call, Response<BaseModel<List<T>>> response) {
+            mRefreshLayout.onComplete();
+            BaseModel<List<T>> result = response.body();
+            if (!response.isSuccessful() || result == null) {
+                showErrorView("未查询到数据");
+            } else if (TextUtils.equals(result.responseCode, "00")) {
+                showContentView();
+                mAdapter.refreshView(isRefresh, result.responseData);
+                setLoadMore(result.responseData != null && result.responseData.size() >= pageSize);
+            } else if (TextUtils.equals(result.responseCode, "200")) {
+                // On a later page "200" only means there is no more.
+                if (isRefresh) {
+                    mAdapter.refreshView(true, null);
+                    showEmptyView(emptyText);
+                }
+                setLoadMore(false);
+            } else if (TextUtils.equals(result.responseCode, "300")) {
+                LaunchUtils.launchLoginGoMain(mContext);
+            } else {
+                ToastUtils.showToast(mContext, result.responseMessage);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<BaseModel<List<T>>> call, Throwable t) {
+            mRefreshLayout.onComplete();
+            if (mAdapter.isEmpty()) {
+                showErrorView("服务器连接失败");
+            } else {
+                ToastUtils.showToast(mContext, "服务器连接失败");
+            }
+        }
     }
 }

@@ -1,9 +1,7 @@
 package com.talnevo.bus.ui.real;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.cr.framework.utils.ToastUtils;
 import com.cr.framework.widget.recyclerview.CommonAdapter;
 import com.cr.framework.widget.recyclerview.MultiItemTypeAdapter;
 import com.cr.framework.widget.recyclerview.base.ViewHolder;
@@ -12,14 +10,11 @@ import com.talnevo.bus.api.Api;
 import com.talnevo.bus.base.RefreshActivity;
 import com.talnevo.bus.model.BaseModel;
 import com.talnevo.bus.model.NotifyInfo;
-import com.talnevo.bus.utils.LaunchUtils;
 import com.talnevo.bus.utils.Utils;
 
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The notices of one kind ("type": 0 order, 1 interact, 2 notice), paged.
@@ -58,43 +53,7 @@ public class NotifyListActivity extends RefreshActivity {
     public void requestData(final boolean isRefresh) {
         Call<BaseModel<List<NotifyInfo>>> call = Api.getInstance().service.getNotifyList(type, pageIndex, pageSize);
         putCall(call);
-        call.enqueue(new Callback<BaseModel<List<NotifyInfo>>>() {
-            @Override
-            public void onResponse(Call<BaseModel<List<NotifyInfo>>> call, Response<BaseModel<List<NotifyInfo>>> response) {
-                mRefreshLayout.onComplete();
-                BaseModel<List<NotifyInfo>> result = response.body();
-                if (response.isSuccessful() && result != null) {
-                    if (TextUtils.equals(result.responseCode, "00")) {
-                        showContentView();
-                        mAdapter.refreshView(isRefresh, result.responseData);
-                        setLoadMore(result.responseData != null && result.responseData.size() >= pageSize);
-                    } else if (TextUtils.equals(result.responseCode, "200")) {
-                        // On a later page "200" only means there is no more.
-                        if (isRefresh) {
-                            mAdapter.refreshView(true, null);
-                            showEmptyView("暂无消息");
-                        }
-                        setLoadMore(false);
-                    } else if (TextUtils.equals(result.responseCode, "300")) {
-                        LaunchUtils.launchLoginGoMain(mContext);
-                    } else {
-                        ToastUtils.showToast(mContext, result.responseMessage);
-                    }
-                } else {
-                    showErrorView("未查询到数据");
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseModel<List<NotifyInfo>>> call, Throwable t) {
-                mRefreshLayout.onComplete();
-                if (mAdapter.isEmpty()) {
-                    showErrorView("服务器连接失败");
-                } else {
-                    ToastUtils.showToast(mContext, "服务器连接失败");
-                }
-            }
-        });
+        call.enqueue(new PageCallback<NotifyInfo>(isRefresh, "暂无消息"));
     }
 
     private static class NotifyAdapter extends CommonAdapter<NotifyInfo> {

@@ -2,10 +2,8 @@ package com.talnevo.bus.ui.custom.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
-import com.cr.framework.utils.ToastUtils;
 import com.cr.framework.widget.recyclerview.CommonAdapter;
 import com.cr.framework.widget.recyclerview.MultiItemTypeAdapter;
 import com.cr.framework.widget.recyclerview.base.ViewHolder;
@@ -14,16 +12,13 @@ import com.talnevo.bus.api.Api;
 import com.talnevo.bus.base.RefreshActivity;
 import com.talnevo.bus.model.ActiveLineListItem;
 import com.talnevo.bus.model.BaseModel;
-import com.talnevo.bus.utils.LaunchUtils;
 
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * The dedicated lines (one unpaged list); a row opens its detail.
+ * The dedicated lines (one unpaged list, so every answer replaces it); a row opens its detail.
  */
 public class ActiveLineListActivity extends RefreshActivity {
 
@@ -43,39 +38,7 @@ public class ActiveLineListActivity extends RefreshActivity {
     public void requestData(final boolean isRefresh) {
         Call<BaseModel<List<ActiveLineListItem>>> call = Api.getInstance().service.getActiveLine();
         putCall(call);
-        call.enqueue(new Callback<BaseModel<List<ActiveLineListItem>>>() {
-            @Override
-            public void onResponse(Call<BaseModel<List<ActiveLineListItem>>> call, Response<BaseModel<List<ActiveLineListItem>>> response) {
-                mRefreshLayout.onComplete();
-                setLoadMore(false);
-                BaseModel<List<ActiveLineListItem>> result = response.body();
-                if (response.isSuccessful() && result != null) {
-                    if (TextUtils.equals(result.responseCode, "00")) {
-                        showContentView();
-                        mAdapter.refreshView(true, result.responseData);
-                    } else if (TextUtils.equals(result.responseCode, "200")) {
-                        mAdapter.refreshView(true, null);
-                        showEmptyView("暂无专线");
-                    } else if (TextUtils.equals(result.responseCode, "300")) {
-                        LaunchUtils.launchLoginGoMain(mContext);
-                    } else {
-                        ToastUtils.showToast(mContext, result.responseMessage);
-                    }
-                } else {
-                    showErrorView("未查询到数据");
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseModel<List<ActiveLineListItem>>> call, Throwable t) {
-                mRefreshLayout.onComplete();
-                if (mAdapter.isEmpty()) {
-                    showErrorView("服务器连接失败");
-                } else {
-                    ToastUtils.showToast(mContext, "服务器连接失败");
-                }
-            }
-        });
+        call.enqueue(new PageCallback<ActiveLineListItem>(true, "暂无专线"));
     }
 
     private static class ActiveLineAdapter extends CommonAdapter<ActiveLineListItem> {
