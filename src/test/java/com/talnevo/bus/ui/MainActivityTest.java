@@ -125,16 +125,18 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void pullToRefreshReloadsArrivals() {
         MainActivity main = home();
-        server("setVehicle", "V1001", 0, false);
+        MaterialRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
         server("setVehicle", "V3001", 3, false);
         server("setVehicle", "V4001", 2, true);
-        ((MaterialRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitUntil(() -> row(main, 0).contains("即将到站"));
-        RecyclerView rows = main.findViewById(R.id.recycler_view);
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.site_count).getVisibility());
-        assertEquals("3路 开往江店 附近站点:客运站 暂无车辆 ", row(main, 1));
+        refresh.autoRefresh();
+        waitUntil(() -> row(main, 1).contains("暂无车辆"));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.site_count).getVisibility());
         assertEquals("4路 开往火车站 附近站点:客运站 1 站后到达 ", row(main, 3));
+        server("setVehicle", "V3001", 1, false);
+        refresh.autoRefresh();
+        waitUntil(() -> row(main, 1).contains("即将到站"));
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.site_count).getVisibility());
     }
 
     /** The unread badge shows the logged-in user's count once "login_refresh" is posted. */

@@ -159,6 +159,7 @@ public class RealBusInfoTest extends AppTestBase {
             down.remove(0);
         }
         Path file = Files.createTempFile("data", ".json");
+        file.toFile().deleteOnExit();
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.data", file.toString());
         server("reset");

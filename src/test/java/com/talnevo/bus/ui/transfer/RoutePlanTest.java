@@ -61,7 +61,8 @@ public class RoutePlanTest extends AppTestBase {
             public void failed() {
             }
         });
-        waitUntil(() -> GDLocationUtil.getmCurrentRegionInfo() != null);
+        waitUntil(() -> GDLocationUtil.getmCurrentRegionInfo() != null
+                && GDLocationUtil.getmCurrentRegionInfo().latitude == 31.7397);
         s = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
         idle();
         click(s.findViewById(R.id.lin_location));
