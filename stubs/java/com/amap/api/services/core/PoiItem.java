@@ -5,31 +5,13 @@ import java.io.Serializable;
 
 public class PoiItem implements Serializable {
 
-    private final String poiId;
-    private final LatLonPoint point;
     private final String title;
-    private final String snippet;
 
-    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
-        this.poiId = poiId;
-        this.point = point;
+    public PoiItem(String title) {
         this.title = title;
-        this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
-    }
-
-    public LatLonPoint getLatLonPoint() {
-        return point;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

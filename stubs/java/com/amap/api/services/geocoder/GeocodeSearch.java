@@ -56,7 +56,7 @@ public class GeocodeSearch {
         });
         List<PoiItem> pois = new ArrayList<>();
         for (StubData.Station station : near) {
-            pois.add(new PoiItem(station.id, new LatLonPoint(station.latitude, station.longitude), station.name, ""));
+            pois.add(new PoiItem(station.name));
         }
         final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(pois));
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -39,14 +39,14 @@ public class Inputtips {
             for (int udType = 1; udType <= 2; udType++) {
                 for (StubData.Station station : StubData.stations(line, udType)) {
                     if (station.name != null && station.name.contains(keyword) && names.add(station.name)) {
-                        tips.add(new Tip(station.name, new LatLonPoint(station.latitude, station.longitude), query.getCity()));
+                        tips.add(new Tip(station.name, new LatLonPoint(station.latitude, station.longitude)));
                     }
                 }
             }
         }
         for (StubData.Line line : StubData.lines()) {
             if (line.lineName != null && line.lineName.contains(keyword)) {
-                tips.add(new Tip(line.lineName, null, query.getCity()));
+                tips.add(new Tip(line.lineName, null));
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,4 +1,4 @@
-// Plain stand-in for the AMap SDK: one input tip (a station name, its point and the query's city).
+// Plain stand-in for the AMap SDK: one input tip (a station name and its point).
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -9,12 +9,10 @@ public class Tip implements Serializable {
 
     private final String name;
     private final LatLonPoint point;
-    private final String district;
 
-    Tip(String name, LatLonPoint point, String district) {
+    Tip(String name, LatLonPoint point) {
         this.name = name;
         this.point = point;
-        this.district = district;
     }
 
     public String getName() {
@@ -23,9 +21,5 @@ public class Tip implements Serializable {
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 }

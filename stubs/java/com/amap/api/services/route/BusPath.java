@@ -1,4 +1,4 @@
-// Plain stand-in for the AMap SDK: one bus route from start to end (its steps and distances in metres).
+// Plain stand-in for the AMap SDK: one bus route from start to end (its steps and walking distance in metres).
 package com.amap.api.services.route;
 
 import java.io.Serializable;
@@ -8,12 +8,10 @@ public class BusPath implements Serializable {
 
     private final List<BusStep> steps;
     private final float walkDistance;
-    private final float busDistance;
 
-    BusPath(List<BusStep> steps, float walkDistance, float busDistance) {
+    BusPath(List<BusStep> steps, float walkDistance) {
         this.steps = steps;
         this.walkDistance = walkDistance;
-        this.busDistance = busDistance;
     }
 
     public List<BusStep> getSteps() {
@@ -22,9 +20,5 @@ public class BusPath implements Serializable {
 
     public float getWalkDistance() {
         return walkDistance;
-    }
-
-    public float getBusDistance() {
-        return busDistance;
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.StubData;
 
@@ -154,10 +152,8 @@ public class RouteSearch {
         }
 
         List<BusStationItem> pass = new ArrayList<>();
-        float busDistance = 0;
-        for (int k = from + 1; k <= to; k++) {
-            if (k < to) pass.add(item(stations.get(k)));
-            busDistance += AMapUtils.calculateLineDistance(latLng(stations.get(k - 1)), latLng(stations.get(k)));
+        for (int k = from + 1; k < to; k++) {
+            pass.add(item(stations.get(k)));
         }
         RouteBusLineItem ride = new RouteBusLineItem(lineName, item(stations.get(from)), item(stations.get(to)), pass);
         List<RouteBusLineItem> rides = new ArrayList<>();
@@ -165,14 +161,10 @@ public class RouteSearch {
         List<BusStep> steps = new ArrayList<>();
         steps.add(new BusStep(rides));
         float walkDistance = StubData.distance(stations.get(from), start) + StubData.distance(stations.get(to), end);
-        return new BusPath(steps, walkDistance, busDistance);
+        return new BusPath(steps, walkDistance);
     }
 
     private static BusStationItem item(StubData.Station station) {
-        return new BusStationItem(station.name, new LatLonPoint(station.latitude, station.longitude));
-    }
-
-    private static LatLng latLng(StubData.Station station) {
-        return new LatLng(station.latitude, station.longitude);
+        return new BusStationItem(station.name);
     }
 }
