@@ -39,14 +39,6 @@ public class AMap {
         return holder[0];
     }
 
-    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
-        ArrayList<Marker> added = new ArrayList<>();
-        for (MarkerOptions option : options) {
-            added.add(addMarker(option));
-        }
-        return added;
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         final Polyline[] holder = new Polyline[1];
         holder[0] = new Polyline(options, new Runnable() {

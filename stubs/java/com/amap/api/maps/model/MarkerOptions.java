@@ -1,11 +1,10 @@
-// Plain stand-in for the AMap SDK: position, title, snippet and icon of a marker to add.
+// Plain stand-in for the AMap SDK: position, title and icon of a marker to add.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -15,11 +14,6 @@ public class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -34,10 +28,6 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public BitmapDescriptor getIcon() {

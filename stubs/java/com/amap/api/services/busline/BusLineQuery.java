@@ -1,4 +1,4 @@
-// Plain stand-in for the AMap SDK: a bus line search query (keyword, kind, city).
+// Plain stand-in for the AMap SDK: a bus line search query; the app builds one and searches nothing with it.
 package com.amap.api.services.busline;
 
 public class BusLineQuery {
@@ -7,25 +7,6 @@ public class BusLineQuery {
         BY_LINE_NAME
     }
 
-    private final String queryString;
-    private final SearchType category;
-    private final String city;
-
     public BusLineQuery(String queryString, SearchType category, String city) {
-        this.queryString = queryString;
-        this.category = category;
-        this.city = city;
-    }
-
-    public String getQueryString() {
-        return queryString;
-    }
-
-    public SearchType getCategory() {
-        return category;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

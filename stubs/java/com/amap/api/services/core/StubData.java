@@ -25,7 +25,6 @@ public final class StubData {
     public static class Line {
         public String lineId;
         public String lineName;
-        public boolean oneWay;
         public List<Station> up;
         public List<Station> down;
     }

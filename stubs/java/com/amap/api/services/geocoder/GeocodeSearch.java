@@ -58,7 +58,7 @@ public class GeocodeSearch {
         for (StubData.Station station : near) {
             pois.add(new PoiItem(station.name));
         }
-        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(pois));
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(pois));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,26 +1,18 @@
-// Plain stand-in for the AMap SDK: keyword and city of an input tips request.
+// Plain stand-in for the AMap SDK: the keyword of an input tips request.
 package com.amap.api.services.help;
 
 public class InputtipsQuery {
 
     private final String keyword;
-    private final String city;
-    private boolean cityLimit;
 
     public InputtipsQuery(String keyword, String city) {
         this.keyword = keyword;
-        this.city = city;
     }
 
     public void setCityLimit(boolean cityLimit) {
-        this.cityLimit = cityLimit;
     }
 
     public String getKeyword() {
         return keyword;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

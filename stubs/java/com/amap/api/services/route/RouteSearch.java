@@ -17,7 +17,6 @@ import java.util.List;
 public class RouteSearch {
 
     public static final int BUS_DEFAULT = 0;
-    public static final int BUS_SAVE_MONEY = 1;
     public static final int BUS_LEASE_CHANGE = 2;
     public static final int BUS_LEASE_WALK = 3;
 
@@ -57,14 +56,10 @@ public class RouteSearch {
 
         private final FromAndTo fromAndTo;
         private final int mode;
-        private final String city;
-        private final int nightFlag;
 
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
-            this.city = city;
-            this.nightFlag = nightFlag;
         }
 
         public FromAndTo getFromAndTo() {
@@ -73,14 +68,6 @@ public class RouteSearch {
 
         public int getMode() {
             return mode;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public int getNightFlag() {
-            return nightFlag;
         }
     }
 

@@ -223,7 +223,7 @@ public class RealBusFragment extends BaseFragment {
         });
         configRecyclerView();
 
-        UserManager.getInstance().isLogin();
+        if (UserManager.getInstance().isLogin()) getUnreadCount("");
 
         transtoLeftAnim = AnimationUtils.loadAnimation(getContext(), R.anim.transtoleft);
         transtoRightAnim = AnimationUtils.loadAnimation(getContext(), R.anim.transtoright);

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.simple.eventbus.EventBus;
 
 import q.rorbin.badgeview.Badge;
 
@@ -43,12 +42,12 @@ public class NotifyTest extends AppTestBase {
         UserManager.getInstance().logout();
     }
 
-    // J15: the bell opens the badges; a tap hides one, lists its kind and lowers the home total.
+    // J15: a saved user sees the home badge at start; the bell opens the badges; a tap hides one,
+    // lists its kind and lowers the home total.
     @Test
     public void badgesOpenListsAndLowerHomeTotal() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
-        EventBus.getDefault().post("token-demo-1", "login_refresh");
         waitUntil(() -> badge(home, "notifyBadge") == 6);
         click(home.getView().findViewById(R.id.head_right_text));
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, nextStarted(main)).setup().get();
@@ -58,7 +57,7 @@ public class NotifyTest extends AppTestBase {
         int[] unread = {3, 2, 1};
         int[] listed = {4, 3, 2};
         int[] homeTotal = {3, 1};
-        String[] firstTitles = {"2路临时绕行", "有人赞了你的动态", "订单支付成功"};
+        String[] firstTitles = {"2路临时绕行", "有人赞了你的动态", "订单已提交"};
         for (int i = 0; i < 3; i++) {
             assertEquals(unread[i], badge(notify, badges[i]));
             click(notify.findViewById(layouts[i]));

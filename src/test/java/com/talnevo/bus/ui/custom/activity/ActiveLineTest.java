@@ -11,6 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.alipay.sdk.app.PayTask;
 import com.talnevo.bus.AppTestBase;
 import com.talnevo.bus.R;
@@ -18,17 +21,26 @@ import com.talnevo.bus.manager.UserManager;
 import com.talnevo.bus.model.UserInfo;
 import com.talnevo.bus.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ActiveLineTest extends AppTestBase {
 
-    @After
-    public void unpaid() {
-        PayTask.paid = false;
+    /** Test-only shadow: the payment SDK answers paid (9000). */
+    @Implements(PayTask.class)
+    public static class ShadowPaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("memo", "");
+            return result;
+        }
     }
 
     // J18: list row → detail → buy (login first) → order form with the line's data → unpaid payment toasts and stays.
@@ -63,6 +75,7 @@ public class ActiveLineTest extends AppTestBase {
 
     // J18 rules: person count checks, paid status 9000 closes the screen, "300" sends to login.
     @Test
+    @Config(shadows = ShadowPaidPayTask.class)
     public void orderChecksCountPaysAndNeedsLogin() {
         Intent open = new Intent().putExtra("active_line_id", 2);
         ActiveLineDetailActivity detail = Robolectric.buildActivity(ActiveLineDetailActivity.class, open).setup().get();
@@ -78,7 +91,6 @@ public class ActiveLineTest extends AppTestBase {
             assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         }
         count.setText("2");
-        PayTask.paid = true;
         click(order.findViewById(R.id.submit_order));
         waitUntil(order::isFinishing);
 
