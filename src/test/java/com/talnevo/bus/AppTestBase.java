@@ -4,19 +4,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talnevo.bus.api.Api;
+import com.talnevo.bus.api.ApiService;
+
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Starts the stub server once per JVM and waits for the app's Retrofit callbacks on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +66,46 @@ public abstract class AppTestBase {
             throw new IllegalArgumentException(method);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static final Map<String, String> answers = new HashMap<>();
+    private static ApiService real;
+
+    /**
+     * Until the test ends, the app's requests to this api path get this JSON body, or fail to
+     * connect when it is null; other requests go on to the stub server.
+     */
+    protected static void answer(String path, String json) {
+        answers.put(path.toLowerCase(Locale.ROOT), json);
+        if (real != null) {
+            return;
+        }
+        real = Api.getInstance().service;
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            String key = request.url().encodedPath().substring(1).toLowerCase(Locale.ROOT);
+            if (!answers.containsKey(key)) {
+                return chain.proceed(request);
+            }
+            if (answers.get(key) == null) {
+                throw new IOException("connection refused");
+            }
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), answers.get(key))).build();
+        }).build();
+        Handler main = new Handler(Looper.getMainLooper());
+        Api.getInstance().service = new Retrofit.Builder().baseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+                .client(client).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(main::post)
+                .build().create(ApiService.class);
+    }
+
+    @After
+    public void realAnswers() {
+        answers.clear();
+        if (real != null) {
+            Api.getInstance().service = real;
+            real = null;
         }
     }
 

@@ -139,7 +139,7 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
         mBusInfo = (RealBusInfo) getIntent().getSerializableExtra("real_bus_info");
         // Leaving here means later code can read sites.get(0) and lineId without checking mBusInfo
         // first.
-        if (mBusInfo == null || mBusInfo.sites == null || mBusInfo.sites.isEmpty() || mBusInfo.busLineName.isEmpty()) {
+        if (mBusInfo == null || mBusInfo.sites == null || mBusInfo.sites.isEmpty() || TextUtils.isEmpty(mBusInfo.busLineName)) {
             ToastUtils.showToast(mContext, "公交信息错误！");
             finish();
             return;
@@ -214,12 +214,11 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
                 BaseModel<RealBusInfo> body = response.body();
                 if (response.isSuccessful() && body != null) {
                     if (TextUtils.equals(body.responseCode, "00")) {
-                        LogUtils.e("", "getGPS :" + body.responseData.toString());
+                        LogUtils.e("", "getGPS :" + body.responseData);
                         // mBusInfo is replaced as a whole, so the next refresh uses the lineId
-                        // from this response.
-                        mBusInfo = body.responseData;
-                        if (mBusInfo != null) {
-
+                        // from this response. Null data keeps the current one.
+                        if (body.responseData != null) {
+                            mBusInfo = body.responseData;
                             setData();
                         } else {
                             getInfo();
@@ -253,9 +252,9 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
                 BaseModel<RealBusInfo> body = response.body();
                 if (response.isSuccessful() && body != null) {
                     if (TextUtils.equals(body.responseCode, "00")) {
-                        LogUtils.e("", "getInfo :" + body.responseData.toString());
-                        mBusInfo = body.responseData;
-                        if (mBusInfo != null) {
+                        LogUtils.e("", "getInfo :" + body.responseData);
+                        if (body.responseData != null) {
+                            mBusInfo = body.responseData;
                             setData();
                         } else {
                             showEmptyView();

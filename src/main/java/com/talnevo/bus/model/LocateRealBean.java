@@ -59,7 +59,7 @@ public class LocateRealBean implements Serializable{
      * One stop-and-line record for the up entry. DownBean repeats the same fields, so a change to
      * either, including toString, has to be made in both.
      */
-    public static class UpBean  {
+    public static class UpBean implements Serializable {
 
         private int StationPointId;
         private String StationName;
@@ -234,7 +234,7 @@ public class LocateRealBean implements Serializable{
     /**
      * Mirrors UpBean field for field for the down entry. Keep the two classes in step.
      */
-    public static class DownBean  {
+    public static class DownBean implements Serializable {
 
         private int StationPointId;
         private String StationName;

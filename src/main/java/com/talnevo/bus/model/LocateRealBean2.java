@@ -52,7 +52,7 @@ public class LocateRealBean2 implements Serializable{
      * Unlike LocateRealBean.UpBean, this class has no toString override, so logging prints only
      * the class name and hash code.
      */
-    public static class UpBean  {
+    public static class UpBean implements Serializable {
 
         private int stationPointId;
         private String stationName;
@@ -198,7 +198,7 @@ public class LocateRealBean2 implements Serializable{
     /**
      * Mirrors UpBean field for field and also has no toString. Keep the two classes in step.
      */
-    public static class DownBean  {
+    public static class DownBean implements Serializable {
 
         private int stationPointId;
         private String stationName;

@@ -1,6 +1,7 @@
 package com.talnevo.bus.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,6 +58,30 @@ public class MapBusLineTest extends AppTestBase {
         click(a.findViewById(R.id.refresh));
         waitUntil(() -> same(map.getMapScreenMarkers().get(6).getPosition(), map.getMapScreenMarkers().get(4).getPosition()));
         assertEquals(7, map.getMapScreenMarkers().size());
+    }
+
+    /** Null data from both requests shows the empty view and keeps the line for the next refresh; a line without a name toasts. */
+    @Test
+    public void nullDataKeepsLineAndUnnamedLineToasts() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        RealBusInfo info = Api.getInstance().service.LinePointsInfos("1", 1).execute().body().responseData;
+        answer("api/Realtime/LinePointsInfos", "{\"responseCode\":\"00\"}");
+        answer("api/Realtime/info", "{\"responseCode\":\"00\"}");
+        LaunchUtils.launchRealMap(app, info, 1);
+        MapBusLineActivity a = Robolectric.buildActivity(MapBusLineActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(a.getWindow().getDecorView()).contains("暂无数据"));
+        realAnswers();
+        click(a.findViewById(R.id.refresh));
+        AMap map = ((MapView) a.findViewById(R.id.map_view)).getMap();
+        waitUntil(() -> titles(map).contains("皖N·B1001"));
+
+        info.busLineName = null;
+        LaunchUtils.launchRealMap(app, info, 1);
+        MapBusLineActivity unnamed = Robolectric.buildActivity(MapBusLineActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("公交信息错误！", ShadowToast.getTextOfLatestToast());
+        assertTrue(unnamed.isFinishing());
     }
 
     private static List<String> titles(AMap map) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -91,7 +92,7 @@ public class AccountTest extends AppTestBase {
         assertNull(nextStarted(login));
     }
 
-    // J19: favourites listed, short page ends load more, "200" empty view, "collect_list_refresh" reloads, "300" → login.
+    // J19: favourites listed, short page ends load more, "200" empty view, "collect_list_refresh" reloads, a failed refresh stops its spinner, "300" → login.
     @Test
     public void collectionListsReloadsAndNeedsLogin() throws Exception {
         logIn("token-demo-1");
@@ -104,6 +105,12 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> shown(list).contains("未查询到数据") && !shown(list).contains("2路"));
         toggleAndPost("3");
         waitUntil(() -> shown(list).contains("3路") && !shown(list).contains("未查询到数据"));
+        answer("api/MemFavorite", null);
+        MaterialRefreshLayout layout = list.findViewById(R.id.refresh_layout);
+        layout.autoRefresh();
+        View spinner = layout.getChildAt(layout.getChildCount() - 1);
+        waitUntil(() -> spinner.getVisibility() == View.GONE);
+        realAnswers();
         logIn("expired");
         EventBus.getDefault().post(true, "collect_list_refresh");
         waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);

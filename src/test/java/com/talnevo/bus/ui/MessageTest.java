@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -29,7 +30,7 @@ import java.util.Collections;
 
 public class MessageTest extends AppTestBase {
 
-    // J16: tab 3 and the tip screen list the types with their icons; rows lead to messages, details and the big image.
+    // J16: tab 3 (also after its view is made anew) and the tip screen list the types with their icons; rows lead to messages, details and the big image.
     @Test
     public void typesLeadToMessagesDetailsAndBigImage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,6 +71,11 @@ public class MessageTest extends AppTestBase {
         Intent link = nextStarted(linked);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString().endsWith("/files/notice1.html"));
+
+        Fragment typesTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        main.getSupportFragmentManager().beginTransaction().detach(typesTab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(typesTab).commitNow();
+        checkTypes(typesTab.getView().findViewById(R.id.recycler_view));
     }
 
     // An empty type id shows its toast; an image that fails to load still shows the text (no endless refetch).

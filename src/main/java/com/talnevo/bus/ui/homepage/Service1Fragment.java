@@ -65,8 +65,9 @@ public class Service1Fragment extends BaseFragment {
                 if(response.isSuccessful()&&baseModel != null){
                     if(TextUtils.equals(baseModel.responseCode,"00")){
                         mDatas = baseModel.responseData;
-                        // The adapter is created and attached on the first successful reply. Later
-                        // replies only call notifyDataSetChanged.
+                        // The adapter is created and attached on the first successful reply for
+                        // each view (onDestroyView drops it). Later replies only call
+                        // notifyDataSetChanged.
                         if (mAdapter == null){
                             mAdapter = new MessageTypeAdapter(mContext,mDatas);
                             mRecyclerView.setAdapter(mAdapter);
@@ -105,6 +106,7 @@ public class Service1Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mAdapter = null;
     }
 
     @Override

@@ -59,8 +59,8 @@ public class CollectionActivity extends RefreshActivity {
         call.enqueue(new Callback<BaseModel<List<CollectionInfo>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<CollectionInfo>>> call, Response<BaseModel<List<CollectionInfo>>> response) {
-                // The refresh indicator stops on every server response, including error codes, but
-                // not in onFailure.
+                // The refresh indicator stops on every server response, including error codes, and
+                // in onFailure.
                 mRefreshLayout.onComplete();
                 BaseModel<List<CollectionInfo>> result = response.body();
 
@@ -89,6 +89,7 @@ public class CollectionActivity extends RefreshActivity {
 
             @Override
             public void onFailure(Call<BaseModel<List<CollectionInfo>>> call, Throwable t) {
+                mRefreshLayout.onComplete();
                 // The error view shows only when nothing is listed, so a failed later page keeps
                 // the loaded rows visible.
                 if (mAdapter.isEmpty()) {

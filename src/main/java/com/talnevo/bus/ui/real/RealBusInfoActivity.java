@@ -2,6 +2,7 @@ package com.talnevo.bus.ui.real;
 
 import android.app.AlertDialog;
 import android.app.Service;
+import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -243,9 +244,10 @@ public class RealBusInfoActivity extends HeadActivity {
                 if (TextUtils.equals(baseModel.responseCode, "00")) {
                     remindInfoList.clear();
                     upCarList.clear();
-                    // The list is swapped for the response list, which may be null. setView checks
-                    // for null before looping over it.
-                    remindInfoList = baseModel.responseData;
+                    // The list is swapped for the response list; null data leaves it empty.
+                    if (baseModel.responseData != null) {
+                        remindInfoList = baseModel.responseData;
+                    }
                     LogUtils.d(TAG, "-getOrderData-接口请求成功-" + remindInfoList.size());
                 } else if (TextUtils.equals(baseModel.responseCode, "200")) {
                     LogUtils.d(TAG, "-getOrderData-无数据-");
@@ -436,9 +438,12 @@ public class RealBusInfoActivity extends HeadActivity {
                         showContentView();
                         // A good response schedules the next poll 10 s later, at
                         // DEFAULT_REFRESH_TIME of 10 * 1000 ms. An empty or error response cancels
-                        // polling.
+                        // polling. A response that arrives after onPause schedules nothing, and
+                        // onResume restarts polling.
                         refreshHandler.removeCallbacks(refreshRunnable);
-                        refreshHandler.postDelayed(refreshRunnable, DEFAULT_REFRESH_TIME);
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            refreshHandler.postDelayed(refreshRunnable, DEFAULT_REFRESH_TIME);
+                        }
                     } else {
                         showEmptyView();
                         refreshHandler.removeCallbacks(refreshRunnable);

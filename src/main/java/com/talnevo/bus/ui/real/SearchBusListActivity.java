@@ -92,6 +92,10 @@ public class SearchBusListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<List<BusSearchModel>>> call, Response<BaseModel<List<BusSearchModel>>> response) {
                 BaseModel<List<BusSearchModel>> body = response.body();
+                // A reply for text that has since changed is dropped.
+                if (!TextUtils.equals(search, searchBus.getText().toString())) {
+                    return;
+                }
                 if (response.isSuccessful() && body != null) {
                     if (TextUtils.equals(body.responseCode, "200")) {
                         searchRecyclerView.setVisibility(View.GONE);

@@ -136,6 +136,10 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
             @Override
             public void onResponse(Call<BaseModel<List<StationNameBean>>> call, Response<BaseModel<List<StationNameBean>>> response) {
                 BaseModel<List<StationNameBean>> model = response.body();
+                // A reply for text that has since changed is dropped.
+                if (!TextUtils.equals(key, searchBus.getText().toString())) {
+                    return;
+                }
                 if (response.isSuccessful() && model != null) {
                     // Here "00" carries data and "200" only hides the list. Any other code shows
                     // the server message.

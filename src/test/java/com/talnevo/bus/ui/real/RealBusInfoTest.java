@@ -220,7 +220,7 @@ public class RealBusInfoTest extends AppTestBase {
         assertNotNull(shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
     }
 
-    /** J10: the demo user's boarding reminder raises the arriving dialog once its vehicle condition holds. */
+    /** J10: the demo user's boarding reminder raises the arriving dialog once its vehicle condition holds; "00" with no list leaves none. */
     @Test
     public void boardingReminder() {
         server("setVehicle", "V1001", 0, false);
@@ -236,6 +236,10 @@ public class RealBusInfoTest extends AppTestBase {
         poll();
         waitUntil(() -> dialogs(arriving) == 1);
         assertEquals(a.getString(R.string.stop_arrived_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        answer("api/Remind/GetListByOnSingle", "{\"responseCode\":\"00\"}");
+        opened.get(0).pause().resume();
+        waitUntil(() -> a.remindInfoList.isEmpty());
     }
 
     /** Utils.isUse: every day, workdays, weekend, day lists, and the time window. */

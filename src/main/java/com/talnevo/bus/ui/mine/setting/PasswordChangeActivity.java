@@ -74,9 +74,9 @@ public class PasswordChangeActivity extends HeadActivity {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
                 BaseModel<String> baseModel = response.body();
-                // A missing body, such as on a non-2xx response, returns without any message to
-                // the user.
+                // A missing body, such as on a non-2xx response, only toasts.
                 if (baseModel == null) {
+                    ToastUtils.showToast(mContext, "服务器请求失败,请重试!");
                     return;
                 }
                 // Code "00" means success. The user is sent to log in again and this screen
@@ -93,7 +93,7 @@ public class PasswordChangeActivity extends HeadActivity {
 
             @Override
             public void onFailure(Call<BaseModel<String>> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, "服务器连接失败");
             }
         });
         putCall(call);
