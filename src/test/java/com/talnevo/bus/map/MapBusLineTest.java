@@ -36,7 +36,7 @@ public class MapBusLineTest extends AppTestBase {
         server("reset");
     }
 
-    /** J11: one marker per station plus one per bus and the route line; change flips the direction; refresh moves the bus. */
+    /** One marker per station plus one per bus and the route line; change flips the direction; refresh moves the bus. */
     @Test
     public void mapShowsStationsBusesAndRoute() throws IOException {
         Application app = RuntimeEnvironment.getApplication();

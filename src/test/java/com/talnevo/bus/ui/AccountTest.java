@@ -61,7 +61,7 @@ public class AccountTest extends AppTestBase {
         UserManager.getInstance().logout();
     }
 
-    // J22: launchLoginGoMain, right password → user saved, "login_refresh" posted, MainActivity opened, screen closed.
+    // launchLoginGoMain, right password → user saved, "login_refresh" posted, MainActivity opened, screen closed.
     @Test
     public void loginSavesUserAndOpensMain() {
         LoginActivity login = openLogin(true);
@@ -76,7 +76,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
-    // J22 rules: empty phone / password toasts, wrong password shows the server's message, launchLogin only closes.
+    // Login rules: empty phone / password toasts, wrong password shows the server's message, launchLogin only closes.
     @Test
     public void loginChecksFieldsAndPassword() {
         LoginActivity login = openLogin(false);
@@ -92,7 +92,7 @@ public class AccountTest extends AppTestBase {
         assertNull(nextStarted(login));
     }
 
-    // J19: favourites listed, short page ends load more, "200" empty view, "collect_list_refresh" reloads, a failed refresh stops its spinner, "300" → login.
+    // Favourites listed, short page ends load more, "200" empty view, "collect_list_refresh" reloads, a failed refresh stops its spinner, "300" → login.
     @Test
     public void collectionListsReloadsAndNeedsLogin() throws Exception {
         logIn("token-demo-1");
@@ -119,7 +119,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.getBooleanExtra("go_main", false));
     }
 
-    // J20: a right change toasts, opens login (go_main) and finishes; the new password then logs in.
+    // A right change toasts, opens login (go_main) and finishes; the new password then logs in.
     @Test
     public void passwordChangeThenNewPasswordLogsIn() {
         logIn("token-demo-2");
@@ -136,7 +136,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("token-demo-2", UserManager.getInstance().getUser().token);
     }
 
-    // J20 rules: empty old, empty new and mismatch toast and focus their field; a wrong old password shows the server's message.
+    // Password change rules: empty old, empty new and mismatch toast and focus their field; a wrong old password shows the server's message.
     @Test
     public void passwordChangeChecks() {
         logIn("token-demo-2");
@@ -154,7 +154,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(change.isFinishing());
     }
 
-    // J21: with CALL_PHONE granted call_ycbus starts ACTION_CALL to the number.
+    // With CALL_PHONE granted call_ycbus starts ACTION_CALL to the number.
     @Test
     public void warningCallsWhenGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALL_PHONE);
@@ -165,7 +165,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("tel:0100 0000000", call.getDataString());
     }
 
-    // J21 flow: call_transportation does nothing; not granted asks; denial toasts; rationale button asks again; never-ask → settings dialog.
+    // Permission flow: call_transportation does nothing; not granted asks; denial toasts; rationale button asks again; never-ask → settings dialog.
     @Test
     public void warningPermissionFlow() {
         OneWarning warning = Robolectric.buildActivity(OneWarning.class).setup().get();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class LinePlanTest extends AppTestBase {
 
-    /** J12: picks open the route, change swaps, history on top without duplicates across a restart, a row reopens, clear empties for good. */
+    /** Picks open the route, change swaps, history on top without duplicates across a restart, a row reopens, clear empties for good. */
     @Test
     public void picksOpenRouteAndKeepHistory() {
         ActivityController<LinePlanActivity> c = Robolectric.buildActivity(LinePlanActivity.class).setup();

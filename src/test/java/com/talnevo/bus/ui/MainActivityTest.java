@@ -72,7 +72,7 @@ public class MainActivityTest extends AppTestBase {
         return texts(((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(position)).replace('\n', ' ');
     }
 
-    /** J3: the bottom bar shows one of the three fragments at a time. */
+    /** The bottom bar shows one of the three fragments at a time. */
     @Test
     public void bottomBarSwitchesTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class MainActivityTest extends AppTestBase {
         }
     }
 
-    /** J4: rows, banner, weather; row, search box and bell open their screens; the panel slides away and back. */
+    /** Rows, banner, weather; row, search box and bell open their screens; the panel slides away and back. */
     @Test
     public void homeShowsNearbyStations() {
         MainActivity main = home();

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 public class MessageTest extends AppTestBase {
 
-    // J16: tab 3 (also after its view is made anew) and the tip screen list the types with their icons; rows lead to messages, details and the big image.
+    // Tab 3 (also after its view is made anew) and the tip screen list the types with their icons; rows lead to messages, details and the big image.
     @Test
     public void typesLeadToMessagesDetailsAndBigImage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

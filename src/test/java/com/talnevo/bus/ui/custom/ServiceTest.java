@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ServiceTest extends AppTestBase {
 
-    // J17: tab 2 shows the three titled schedule tabs; its buttons ask for login, then open their screens.
+    // Tab 2 shows the three titled schedule tabs; its buttons ask for login, then open their screens.
     @Test
     @Config(qualifiers = "h1000dp")
     public void serviceTabListsSchedulesAndOpensServices() {
@@ -68,7 +68,7 @@ public class ServiceTest extends AppTestBase {
         return ok;
     }
 
-    // J24: each empty field toasts in turn; the complete form gets the server's message.
+    // Each empty field toasts in turn; the complete form gets the server's message.
     @Test
     public void charterChecksFieldsThenSubmits() {
         CharterActivity charter = Robolectric.buildActivity(CharterActivity.class).setup().get();

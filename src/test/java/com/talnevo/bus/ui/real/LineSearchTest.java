@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class LineSearchTest extends AppTestBase {
 
-    /** J5 and the history rule: picks open the line, history is most recent first without duplicates, survives a restart, clears for good. */
+    /** Line search and the history rule: picks open the line, history is most recent first without duplicates, survives a restart, clears for good. */
     @Test
     public void lineSearchOpensLinesAndKeepsHistory() {
         ActivityController<SearchBusListActivity> c = Robolectric.buildActivity(SearchBusListActivity.class).setup();
@@ -38,7 +38,7 @@ public class LineSearchTest extends AppTestBase {
         assertEquals("", texts(c.get().findViewById(R.id.recycler_view_history)));
     }
 
-    /** J6: names for typed text, lines through the picked one, direction toggle, open, history; new text suggests again (slip #8). */
+    /** Names for typed text, lines through the picked one, direction toggle, open, history; new text suggests again. */
     @Test
     public void stationSearchListsLinesThroughPickedStation() {
         ActivityController<SearchStationActivity> c = Robolectric.buildActivity(SearchStationActivity.class).setup();

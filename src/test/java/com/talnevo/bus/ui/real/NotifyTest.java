@@ -42,7 +42,7 @@ public class NotifyTest extends AppTestBase {
         UserManager.getInstance().logout();
     }
 
-    // J15: a saved user sees the home badge at start; the bell opens the badges; a tap hides one,
+    // A saved user sees the home badge at start; the bell opens the badges; a tap hides one,
     // lists its kind and lowers the home total.
     @Test
     public void badgesOpenListsAndLowerHomeTotal() {

@@ -117,7 +117,7 @@ public class RealBusInfoTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J7: line, strip, arrival count, other lines; change reloads, polling reloads; map, chat, one-way. */
+    /** Line, strip, arrival count, other lines; change reloads, polling reloads; map, chat, one-way. */
     @Test
     public void realtimeLine() {
         RealBusInfoActivity a = openLine1();
@@ -150,7 +150,7 @@ public class RealBusInfoTest extends AppTestBase {
         assertEquals("客运站", loop.endStationName.getText().toString());
     }
 
-    /** GAPS 8.1 #5: changing to a direction with fewer stops keeps the screen working. */
+    /** Changing to a direction with fewer stops keeps the screen working. */
     @Test
     public void changeToShorterDirection() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -171,7 +171,7 @@ public class RealBusInfoTest extends AppTestBase {
         assertEquals("暂无车辆！", a.stationCount.getText().toString());
     }
 
-    /** J8: collect asks for login, then toggles with the server's message. */
+    /** Collect asks for login, then toggles with the server's message. */
     @Test
     public void collect() {
         RealBusInfoActivity a = openLine1();
@@ -187,7 +187,7 @@ public class RealBusInfoTest extends AppTestBase {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J9: drop-off reminder: stop list, first stop refused, alarm once when the bus is at the stop before. */
+    /** Drop-off reminder: stop list, first stop refused, alarm once when the bus is at the stop before. */
     @Test
     public void dropOffReminder() {
         login("token-demo-2");
@@ -220,7 +220,7 @@ public class RealBusInfoTest extends AppTestBase {
         assertNotNull(shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
     }
 
-    /** J10: the demo user's boarding reminder raises the arriving dialog once its vehicle condition holds; "00" with no list leaves none. */
+    /** The demo user's boarding reminder raises the arriving dialog once its vehicle condition holds; "00" with no list leaves none. */
     @Test
     public void boardingReminder() {
         server("setVehicle", "V1001", 0, false);

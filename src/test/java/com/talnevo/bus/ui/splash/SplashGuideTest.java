@@ -35,7 +35,7 @@ public class SplashGuideTest extends AppTestBase {
         return nextStarted(splash).getComponent().getClassName();
     }
 
-    /** J1: after 2 s the splash opens the guide on a first run, the main screen once "first" is false. */
+    /** After 2 s the splash opens the guide on a first run, the main screen once "first" is false. */
     @Test
     public void splashOpensGuideThenMain() {
         assertEquals(GuideActivity.class.getName(), splashTarget());
@@ -43,7 +43,7 @@ public class SplashGuideTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), splashTarget());
     }
 
-    /** J2: unchecked toMain toasts; the links show the asset pages; checked saves "first"=false and opens main. */
+    /** Unchecked toMain toasts; the links show the asset pages; checked saves "first"=false and opens main. */
     @Test
     public void guideAgreementAndProtocols() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RoutePlanTest extends AppTestBase {
 
-    /** J13: tips for typed text, a pointless tip toasts, a tip returns, the fix returns as "我的位置", a map tap returns through this screen. */
+    /** Tips for typed text, a pointless tip toasts, a tip returns, the fix returns as "我的位置", a map tap returns through this screen. */
     @Test
     public void searchAddressReturnsTipLocationOrMapPoint() {
         SearchAddressActivity s = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class RoutePlanTest extends AppTestBase {
         assertRegion(s, "客运站", 31.7277, 115.8786);
     }
 
-    /** J14: paths between the points, ordered anew by each mode; a row opens the detail whose way_station expands and collapses the stops. */
+    /** Paths between the points, ordered anew by each mode; a row opens the detail whose way_station expands and collapses the stops. */
     @Test
     public void routesListPathsAndOpenDetail() {
         RouteBusActivity r = route(31.7277, 115.8786, 31.7398, 115.8655);
@@ -108,7 +108,7 @@ public class RoutePlanTest extends AppTestBase {
         assertEquals(0, stops.getMaxLines());
     }
 
-    /** J14 no path shows "未查询到换乘公交"; after a failed search a mode button shows the list again (GAPS §8.2 #2). */
+    /** No path shows "未查询到换乘公交"; after a failed search a mode button shows the list again. */
     @Test
     public void noPathShowsEmptyViewAndSuccessShowsListAgain() {
         RouteBusActivity none = route(31.70, 115.80, 31.76, 115.95);

@@ -43,7 +43,7 @@ public class ActiveLineTest extends AppTestBase {
         }
     }
 
-    // J18: list row → detail → buy (login first) → order form with the line's data → unpaid payment toasts and stays.
+    // List row → detail → buy (login first) → order form with the line's data → unpaid payment toasts and stays.
     @Test
     public void listDetailOrderAndUnpaidPayment() {
         ActiveLineListActivity list = Robolectric.buildActivity(ActiveLineListActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class ActiveLineTest extends AppTestBase {
         assertFalse(order.isFinishing());
     }
 
-    // J18 rules: person count checks, paid status 9000 closes the screen, "300" sends to login.
+    // Order rules: person count checks, paid status 9000 closes the screen, "300" sends to login.
     @Test
     @Config(shadows = ShadowPaidPayTask.class)
     public void orderChecksCountPaysAndNeedsLogin() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 public class ChatListTest extends AppTestBase {
 
-    /** J23: the first page of posts shows; load more appends pages until the last; pull to refresh goes back to page 1. */
+    /** The first page of posts shows; load more appends pages until the last; pull to refresh goes back to page 1. */
     @Test
     public void postsPageThroughLoadMoreAndRefresh() {
         ChatListActivity a = Robolectric.buildActivity(ChatListActivity.class).setup().get();
