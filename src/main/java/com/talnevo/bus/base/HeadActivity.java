@@ -22,11 +22,11 @@ public abstract class HeadActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.activity_head);
-        FrameLayout content = (FrameLayout) findViewById(R.id.state_content);
+        FrameLayout content = findViewById(R.id.state_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
-        mHeadTitle = (TextView) findViewById(R.id.head_title);
-        mHeadRight = (ImageView) findViewById(R.id.head_right);
-        mStateLayout = (StateLayout) findViewById(R.id.stateview);
+        mHeadTitle = findViewById(R.id.head_title);
+        mHeadRight = findViewById(R.id.head_right);
+        mStateLayout = findViewById(R.id.stateview);
         findViewById(R.id.head_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.talnevo.bus.base;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.talnevo.bus.R;
@@ -19,9 +18,9 @@ public abstract class HeadFragment extends BaseFragment {
     @Override
     View createRootView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_head, container, false);
-        inflater.inflate(getLayoutId(), (FrameLayout) root.findViewById(R.id.head_content), true);
+        inflater.inflate(getLayoutId(), root.findViewById(R.id.head_content), true);
         mHeadBack = root.findViewById(R.id.head_back);
-        mHeadTitle = (TextView) root.findViewById(R.id.head_title);
+        mHeadTitle = root.findViewById(R.id.head_title);
         mHeadBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

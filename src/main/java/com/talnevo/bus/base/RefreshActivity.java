@@ -37,8 +37,8 @@ public abstract class RefreshActivity extends HeadActivity {
 
     @Override
     public void configView() {
-        mRefreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = initAdapter();
         mRecyclerView.setAdapter(mAdapter);

@@ -294,7 +294,7 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
         mBuslineResult = busLineResult;
         Log.d("MapBusLine", "onBusLineSearched:" + mBuslineResult.getBusLines().size());
         for (int j = 0; j < mBuslineResult.getBusLines().size(); j++) {
-            BusLineItem item = (BusLineItem) mBuslineResult.getBusLines().get(j);
+            BusLineItem item = mBuslineResult.getBusLines().get(j);
             Log.d("MapBusLine", "onBusLineSearched--lineName:" + item.getBusLineName() + "---lineId:" + item.getBusLineId());
         }
 

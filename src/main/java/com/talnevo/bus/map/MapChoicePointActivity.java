@@ -41,8 +41,8 @@ public class MapChoicePointActivity extends HeadActivity implements GeocodeSearc
     @Override
     public void configView() {
         setTitle("地图选点");
-        mapView = (MapView) findViewById(R.id.map_view);
-        addressName = (TextView) findViewById(R.id.choice_address);
+        mapView = findViewById(R.id.map_view);
+        addressName = findViewById(R.id.choice_address);
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         aMap = mapView.getMap();

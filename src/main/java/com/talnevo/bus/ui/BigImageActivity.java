@@ -39,8 +39,8 @@ public class BigImageActivity extends BaseActivity {
 
     @Override
     public void configView() {
-        indicator = (TextView) findViewById(R.id.big_image_indicator);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.big_image_pager);
+        indicator = findViewById(R.id.big_image_indicator);
+        ViewPager viewPager = findViewById(R.id.big_image_pager);
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -32,9 +32,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void configView() {
         mTabs = new TextView[]{
-                (TextView) findViewById(R.id.tab_real_bus),
-                (TextView) findViewById(R.id.tab_service),
-                (TextView) findViewById(R.id.tab_message)};
+                findViewById(R.id.tab_real_bus),
+                findViewById(R.id.tab_service),
+                findViewById(R.id.tab_message)};
         mFragments = new Fragment[3];
 
         // Fragments the system restored (same tags) are reused rather than added twice.

@@ -27,7 +27,7 @@ public class WebViewActivity extends HeadActivity {
     @Override
     public void configView() {
         setTitle(getIntent().getStringExtra("title"));
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this view instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());

@@ -30,7 +30,6 @@ import com.talnevo.bus.ui.transfer.RouteBusActivity;
 import com.talnevo.bus.ui.transfer.RouteDetailActivity;
 import com.talnevo.bus.ui.transfer.SearchAddressActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -79,7 +78,7 @@ public class LaunchUtils {
 
     public static void launchMessageDetail(Context context, MessageClassifyBean bean) {
         Intent intent = new Intent(context, MessageDetailActivity.class);
-        intent.putExtra("message_detail", (Serializable) bean);
+        intent.putExtra("message_detail", bean);
         start(context, intent);
     }
 
@@ -92,7 +91,7 @@ public class LaunchUtils {
 
     public static void launchActiveLineOrder(Context context, ActiveLineDetail detail) {
         Intent intent = new Intent(context, ActiveLineOrderActivity.class);
-        intent.putExtra("active_line_detail", (Serializable) detail);
+        intent.putExtra("active_line_detail", detail);
         start(context, intent);
     }
 
@@ -127,7 +126,7 @@ public class LaunchUtils {
 
     public static void launchNotify(Context context, UnreadNotifyInfo info) {
         Intent intent = new Intent(context, NotifyActivity.class);
-        intent.putExtra("unread_info", (Serializable) info);
+        intent.putExtra("unread_info", info);
         start(context, intent);
     }
 
@@ -142,7 +141,7 @@ public class LaunchUtils {
 
     public static void launchRealMap(Context context, RealBusInfo info, int udType) {
         Intent intent = new Intent(context, MapBusLineActivity.class);
-        intent.putExtra("real_bus_info", (Serializable) info);
+        intent.putExtra("real_bus_info", info);
         intent.putExtra("ud_type", udType);
         start(context, intent);
     }
@@ -156,16 +155,16 @@ public class LaunchUtils {
 
     public static void launchRount(Context context, RegionInfo start, RegionInfo end) {
         Intent intent = new Intent(context, RouteBusActivity.class);
-        intent.putExtra("start_address", (Serializable) start);
-        intent.putExtra("end_address", (Serializable) end);
+        intent.putExtra("start_address", start);
+        intent.putExtra("end_address", end);
         start(context, intent);
     }
 
     public static void launchRountDetail(Context context, RegionInfo start, RegionInfo end, BusPath path) {
         Intent intent = new Intent(context, RouteDetailActivity.class);
-        intent.putExtra("start_address", (Serializable) start);
-        intent.putExtra("end_address", (Serializable) end);
-        intent.putExtra("bus_path", (Serializable) path);
+        intent.putExtra("start_address", start);
+        intent.putExtra("end_address", end);
+        intent.putExtra("bus_path", path);
         start(context, intent);
     }
 

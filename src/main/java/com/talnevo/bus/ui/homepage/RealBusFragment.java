@@ -560,10 +560,10 @@ public class RealBusFragment extends BaseFragment {
                     // back and shows a no-data toast. Any other code keeps the old list and shows
                     // the server message.
                     if (TextUtils.equals(siteModelBaseModel.responseCode, "00")) {
-                        mSiteAdapter.refreshView((List<StationNew>) siteModelBaseModel.responseData);
+                        mSiteAdapter.refreshView(siteModelBaseModel.responseData);
                     } else if (TextUtils.equals(siteModelBaseModel.responseCode, "200")) {
                         mSiteAdapter.clear();
-                        mSiteAdapter.refreshView((List<StationNew>) siteModelBaseModel.responseData);
+                        mSiteAdapter.refreshView(siteModelBaseModel.responseData);
                         ToastUtils.showToast(mContext, "未查询到数据");
                     } else {
                         ToastUtils.showToast(mContext, siteModelBaseModel.responseMessage);

@@ -36,8 +36,8 @@ public class LoginActivity extends HeadActivity {
     @Override
     public void configView() {
         setTitle("登录");
-        phoneEdit = (EditText) findViewById(R.id.login_phone);
-        passwordEdit = (EditText) findViewById(R.id.login_password);
+        phoneEdit = findViewById(R.id.login_phone);
+        passwordEdit = findViewById(R.id.login_password);
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -657,7 +657,7 @@ public class RealBusInfoActivity extends HeadActivity {
         // The dialog view is built once in configView and reused. Listeners and the adapter are
         // set again on every show, so each one carries the current deviceId and sites.
         View dialog = remindDialog.getCustomView();
-        TextView deviceNameT = (TextView) dialog.findViewById(R.id.device_name);
+        TextView deviceNameT = dialog.findViewById(R.id.device_name);
         dialog.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,7 +665,7 @@ public class RealBusInfoActivity extends HeadActivity {
             }
         });
         deviceNameT.setText(deviceName);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view);
         final ChoiceDownAdapter adapter = new ChoiceDownAdapter(mContext, mStationAdapter.getmSelectIndex(), mBusInfo.sites);
         recyclerView.setAdapter(adapter);
         dialog.findViewById(R.id.up_btn).setOnClickListener(new View.OnClickListener() {

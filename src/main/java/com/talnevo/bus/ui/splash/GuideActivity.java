@@ -102,21 +102,21 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         // 初始化引导图片列表
         View view = inflater.inflate(R.layout.guide_one,null);
         ImageView imageView = view.findViewById(R.id.image);
-        GlideUtils.displayImage(this, (ImageView) gp.findViewById(R.id.image), R.drawable.bg1);
+        GlideUtils.displayImage(this, gp.findViewById(R.id.image), R.drawable.bg1);
         // Only gp is added, so views holds one page and dots gets one entry.
         views.add(gp);
 
         // 初始化Adapter
         vpAdapter = new ViewPagerAdapter(views, this);
 
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
         vp.setAdapter(vpAdapter);
         // 绑定回调
         vp.setOnPageChangeListener(this);
     }
 
     private void initDots() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout ll = findViewById(R.id.ll);
 
         // The dot array is sized to the page count. ll needs at least that many ImageView
         // children, or a dot ends up null or the cast fails.

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
@@ -119,7 +118,7 @@ public class RouteBusActivity extends HeadActivity implements RouteSearch.OnRout
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes result.getPaths(), the same list passed to the adapter. result
                 // is replaced right after each refresh, so the two stay in step.
-                LaunchUtils.launchRountDetail(mContext, startRegion, endRegion, (BusPath) result.getPaths().get(position));
+                LaunchUtils.launchRountDetail(mContext, startRegion, endRegion, result.getPaths().get(position));
             }
         });
     }
@@ -139,14 +138,14 @@ public class RouteBusActivity extends HeadActivity implements RouteSearch.OnRout
             public void onResponse(Call<BaseModel<List<TransferInfo>>> call, Response<BaseModel<List<TransferInfo>>> response) {
                 Log.d(TAG, "onResponse 数据查询成功");
                 progressDialog.dismiss();
-                BaseModel model = response.body();
+                BaseModel<List<TransferInfo>> model = response.body();
                 if (response.isSuccessful() && model != null) {
                     if (TextUtils.equals(model.responseCode, "200")) {
                         mRecyclerView.setVisibility(View.GONE);
                     } else if (TextUtils.equals(model.responseCode, "00")) {
                         Log.d(TAG, "search onResponse:" + response.body());
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        mSearchLists = (List<TransferInfo>) model.responseData;
+                        mSearchLists = model.responseData;
                     } else {
                         ToastUtils.showToast(mContext, model.responseMessage);
                     }
@@ -187,8 +186,8 @@ public class RouteBusActivity extends HeadActivity implements RouteSearch.OnRout
 
     @Override
     public void requestData() {
-        // The first query on load uses mode 0, the same value as RouteSearch.BUS_DEFAULT.
-        initBusRoute(0);
+        // The first query on load uses the default mode.
+        initBusRoute(RouteSearch.BUS_DEFAULT);
     }
 
 

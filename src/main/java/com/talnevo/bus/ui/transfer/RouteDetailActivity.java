@@ -37,7 +37,7 @@ public class RouteDetailActivity extends HeadActivity {
         setTitle("方案详情");
         ((TextView) findViewById(R.id.route_start)).setText(startRegion != null ? startRegion.title : "");
         ((TextView) findViewById(R.id.route_end)).setText(endRegion != null ? endRegion.title : "");
-        LinearLayout lines = (LinearLayout) findViewById(R.id.route_lines);
+        LinearLayout lines = findViewById(R.id.route_lines);
         if (busPath == null || busPath.getSteps() == null) {
             return;
         }

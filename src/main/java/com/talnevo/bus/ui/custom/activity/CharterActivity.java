@@ -37,9 +37,9 @@ public class CharterActivity extends HeadActivity {
     @Override
     public void configView() {
         setTitle("包车");
-        startEdit = (EditText) findViewById(R.id.charter_start);
-        endEdit = (EditText) findViewById(R.id.charter_end);
-        timeEdit = (EditText) findViewById(R.id.charter_time);
+        startEdit = findViewById(R.id.charter_start);
+        endEdit = findViewById(R.id.charter_end);
+        timeEdit = findViewById(R.id.charter_time);
         findViewById(R.id.charter_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

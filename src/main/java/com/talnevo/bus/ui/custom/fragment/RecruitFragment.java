@@ -44,8 +44,8 @@ public abstract class RecruitFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The views are taken from the root here: configView runs before the root is returned.
-        mEmptyView = (TextView) view.findViewById(R.id.recruit_empty);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recruit_recycler);
+        mEmptyView = view.findViewById(R.id.recruit_empty);
+        RecyclerView recyclerView = view.findViewById(R.id.recruit_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
         return view;
