@@ -342,7 +342,7 @@ public interface ApiService {
     //在线地图站点查询
     @FormUrlEncoded
     @POST("api/Degree/GetSchedulesByDegreeIncludDown")
-    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown1(@Field("LineId") String LineId, @Field("UdType") int UdType, @Field("Latitude") double lat, @Field("Longitude") double lng, @Field("sign") String sign);
+    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown(@Field("LineId") String LineId, @Field("UdType") int UdType, @Field("Latitude") double lat, @Field("Longitude") double lng, @Field("sign") String sign);
 
 
 //获取提醒列表

@@ -113,14 +113,14 @@ public class LaunchUtils {
     /**
      * The home page's search box: the line search screen.
      */
-    public static void launchRealBusInfo(Context context) {
+    public static void launchSearchBusList(Context context) {
         start(context, new Intent(context, SearchBusListActivity.class));
     }
 
     /**
-     * Same as launchRealBusInfo; the line id goes as a String, which is what the screen reads.
+     * Hands the line id on as a String, which is what the screen reads.
      */
-    public static void launchRealBusInfo1(Context context, int lineId, String stationName, int stationPointId, int udType) {
+    public static void launchRealBusInfo(Context context, int lineId, String stationName, int stationPointId, int udType) {
         launchRealBusInfo(context, String.valueOf(lineId), stationName, udType);
     }
 

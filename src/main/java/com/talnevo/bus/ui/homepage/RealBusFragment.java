@@ -131,7 +131,7 @@ public class RealBusFragment extends BaseFragment {
     @BindView(R.id.tv_now)
     TextView tvNow;
 
-    private TestLoopAdapter mAdapter;
+    private AdvertLoopAdapter mAdapter;
     private SiteListAdapter mSiteAdapter;
     private Call<BaseModel<List<StationNew>>> getSitesCall;
     private boolean isLocation = false;
@@ -188,7 +188,7 @@ public class RealBusFragment extends BaseFragment {
         }).start();
 
 
-        mAdapter = new TestLoopAdapter(viewpager);
+        mAdapter = new AdvertLoopAdapter(viewpager);
         viewpager.setAdapter(mAdapter);
 
         // The label is set only when a saved region exists and no location request is pending.
@@ -218,7 +218,7 @@ public class RealBusFragment extends BaseFragment {
         linSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchUtils.launchRealBusInfo(mContext);
+                LaunchUtils.launchSearchBusList(mContext);
             }
         });
         configRecyclerView();
@@ -406,11 +406,11 @@ public class RealBusFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View o = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must follow super's inflation, because the views exist only in the returned
         // layout. onDestroyView unbinds them.
-        unbinder = ButterKnife.bind(this, o);
-        return o;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -536,12 +536,12 @@ public class RealBusFragment extends BaseFragment {
 
         Log.d(TAG, "GDLocationUtil.getRegionInfo() :" + GDLocationUtil.getRegionInfo().toString());
 
-        String mDegree = CalendarUtils.getInstance().
+        String today = CalendarUtils.getInstance().
                 calendarDateToStringFormatyyyyMMdd(System.currentTimeMillis());
         // The sign is the lowercase MD5 hex of today's date as yyyyMMdd followed by a fixed
         // suffix. It is rebuilt on every call, so it follows the device date.
         getSitesCall = Api.getInstance().service.getSchedulesByDegreeIncludDown(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude,
-                MD5.getMD5(mDegree + "YOUR_SIGN_KEY").toLowerCase());
+                MD5.getMD5(today + "YOUR_SIGN_KEY").toLowerCase());
         getSitesCall.enqueue(new Callback<BaseModel<List<StationNew>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<StationNew>>> call, Response<BaseModel<List<StationNew>>> response) {
@@ -599,10 +599,10 @@ public class RealBusFragment extends BaseFragment {
 
     public float getDistance(LatLng latLng) {
         // The reference point is the default region, not the region currently saved.
-        LatLng mAMapLocation = new LatLng(GDLocationUtil.getDefaultRegion().latitude, GDLocationUtil.getDefaultRegion().longitude); //获取第二个点的经纬度
-        float mDistance = AMapUtils.calculateLineDistance(latLng, mAMapLocation);
-        LogUtils.d("checkArea====distance===", mDistance + " ");
-        return mDistance;
+        LatLng defaultLatLng = new LatLng(GDLocationUtil.getDefaultRegion().latitude, GDLocationUtil.getDefaultRegion().longitude); //获取第二个点的经纬度
+        float distance = AMapUtils.calculateLineDistance(latLng, defaultLatLng);
+        LogUtils.d("checkArea====distance===", distance + " ");
+        return distance;
     }
 
 
@@ -661,8 +661,8 @@ public class RealBusFragment extends BaseFragment {
         });
     }
 
-    private class TestLoopAdapter extends LoopPagerAdapter {
-        public TestLoopAdapter(RollPagerView viewPager) {
+    private class AdvertLoopAdapter extends LoopPagerAdapter {
+        public AdvertLoopAdapter(RollPagerView viewPager) {
             super(viewPager);
         }
 

@@ -133,58 +133,56 @@ public class RealBusInfoActivity extends HeadActivity {
         super.onDestroy();
 
     }
-    public class mBroadcastReceiver extends BroadcastReceiver {
+    public class AlarmReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(Api.UP_ALARM)) {
-                init(mContext);
+                initUpAlarm(mContext);
                 showArriveDialog(mContext, intent.getStringExtra("lineName"), intent.getStringExtra("siteName"), intent.getIntExtra("siteDiff", 0));
-                vibrator();
-                playArrivedAlarmSound();
+                vibrateUp();
+                playUpAlarmSound();
             }
             if (action.equals(Api.DOWN_ALARM)) {
-                init1(mContext);
+                initDownAlarm(mContext);
                 showArriveDialog(mContext, intent.getStringExtra("stopName"));
-                vibrator1();
-                playArrivedAlarmSound1();
+                vibrateDown();
+                playDownAlarmSound();
             }
         }
     }
 
 
-    Vibrator vibrator;
-    PowerManager.WakeLock wakeLock;
-    MediaPlayer mediaPlayer;
+    Vibrator upVibrator;
+    PowerManager.WakeLock upWakeLock;
+    MediaPlayer upMediaPlayer;
 
-    private void init(Context context) {
-        vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
-
-        vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
+    private void initUpAlarm(Context context) {
+        upVibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
 
         // Creates a new player for each alarm. It is released on completion, on error, or when the
         // dialog button is pressed.
-        mediaPlayer = MediaPlayer.create(context, R.raw.arriving);
+        upMediaPlayer = MediaPlayer.create(context, R.raw.arriving);
     }
 
-    private void vibrator() {
+    private void vibrateUp() {
         // Waits 200 ms and then vibrates 500 ms, four times over, for 2.8 s in all. A repeat index
         // of -1 plays the pattern only once.
         long pattern[] = {200, 500, 200, 500, 200, 500, 200, 500};
-        vibrator.vibrate(pattern, -1);
+        upVibrator.vibrate(pattern, -1);
     }
 
-    private void playArrivedAlarmSound() {
+    private void playUpAlarmSound() {
 
 
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        upMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        upMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        upMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.release();
@@ -192,7 +190,7 @@ public class RealBusInfoActivity extends HeadActivity {
             }
         });
         // Plays on the music stream, so the media volume controls how loud the alarm is.
-        mediaPlayer.start();
+        upMediaPlayer.start();
     }
 
     @Override
@@ -204,7 +202,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
     }
 
-    mBroadcastReceiver receiver;
+    AlarmReceiver receiver;
     private IntentFilter intentFilter;
 
 
@@ -265,7 +263,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
     @Override
     public void configView() {
-        receiver = new mBroadcastReceiver();
+        receiver = new AlarmReceiver();
         setRightImage(R.mipmap.icon_map);
         setRightOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,11 +466,11 @@ public class RealBusInfoActivity extends HeadActivity {
     }
 
     private void updateStationName() {
-        String simpleDateFormat = CalendarUtils.getInstance().calendarDateToStringFormatyyyyMMdd(System.currentTimeMillis());
+        String today = CalendarUtils.getInstance().calendarDateToStringFormatyyyyMMdd(System.currentTimeMillis());
         // The sign is the lowercase MD5 of today's date as yyyyMMdd followed by a fixed suffix, so
         // it changes every day. The coordinates come from the last region stored by
         // GDLocationUtil.
-        Call<BaseModel<List<StationNew>>> call = Api.getInstance().service.getSchedulesByDegreeIncludDown1(lineId, udType, GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, MD5.getMD5(simpleDateFormat + "SIGN_KEY_PLACEHOLDER").toLowerCase());
+        Call<BaseModel<List<StationNew>>> call = Api.getInstance().service.getSchedulesByDegreeIncludDown(lineId, udType, GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, MD5.getMD5(today + "SIGN_KEY_PLACEHOLDER").toLowerCase());
         putCall(call);
         call.enqueue(new Callback<BaseModel<List<StationNew>>>() {
             @Override
@@ -808,14 +806,14 @@ public class RealBusInfoActivity extends HeadActivity {
                         .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                vibrator.cancel();
-                                mediaPlayer.release();
+                                upVibrator.cancel();
+                                upMediaPlayer.release();
                                 try {
                                     // The wake lock is released only if it was set and is still
                                     // held. Any error from the release is ignored.
-                                    if (wakeLock != null) {
-                                        if (wakeLock.isHeld()) {
-                                            wakeLock.release();
+                                    if (upWakeLock != null) {
+                                        if (upWakeLock.isHeld()) {
+                                            upWakeLock.release();
                                         }
                                     }
                                 } catch (Throwable th) {
@@ -831,15 +829,13 @@ public class RealBusInfoActivity extends HeadActivity {
     }
 
     /**
-     * The drop-off alarm dialog. It can only be closed through its button, which stops vibrator1
-     * and releases mediaPlayer1.
+     * The drop-off alarm dialog. It can only be closed through its button, which stops downVibrator
+     * and releases downMediaPlayer.
      */
     private void showArriveDialog(Context context, String stopName) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            String msgStr = null;
-            msgStr =
-                    context.getString(R.string.stop_arrived_message, stopName);
+            String msgStr = context.getString(R.string.stop_arrived_message, stopName);
 
             builder.setTitle(context.getString(R.string.stop_arrived_title))
                     .setMessage(msgStr)
@@ -847,12 +843,12 @@ public class RealBusInfoActivity extends HeadActivity {
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            vibrator1.cancel();
-                            mediaPlayer1.release();
+                            downVibrator.cancel();
+                            downMediaPlayer.release();
                             try {
-                                if (wakeLock1 != null) {
-                                    if (wakeLock1.isHeld()) {
-                                        wakeLock1.release();
+                                if (downWakeLock != null) {
+                                    if (downWakeLock.isHeld()) {
+                                        downWakeLock.release();
                                     }
                                 }
                             } catch (Throwable th) {
@@ -866,43 +862,41 @@ public class RealBusInfoActivity extends HeadActivity {
         }
     }
 
-    Vibrator vibrator1;
-    PowerManager.WakeLock wakeLock1;
-    MediaPlayer mediaPlayer1;
+    Vibrator downVibrator;
+    PowerManager.WakeLock downWakeLock;
+    MediaPlayer downMediaPlayer;
 
-    private void init1(Context context) {
-        vibrator1 = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
-
-        vibrator1 = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
+    private void initDownAlarm(Context context) {
+        downVibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
 
         // Uses its own player, vibrator and wake lock so that drop-off alarms and boarding alarms
         // can be released separately.
-        mediaPlayer1 = MediaPlayer.create(context, R.raw.arrived);
+        downMediaPlayer = MediaPlayer.create(context, R.raw.arrived);
     }
 
-    private void vibrator1() {
+    private void vibrateDown() {
         long pattern[] = {200, 500, 200, 500, 200, 500, 200, 500};
-        vibrator1.vibrate(pattern, -1);
+        downVibrator.vibrate(pattern, -1);
     }
 
-    private void playArrivedAlarmSound1() {
+    private void playDownAlarmSound() {
 
 
-        mediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        downMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        downMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
-        mediaPlayer1.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        downMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.release();
                 return false;
             }
         });
-        mediaPlayer1.start();
+        downMediaPlayer.start();
     }
 
 }

@@ -104,7 +104,7 @@ public class RecyclerViewAdapter extends BGARecyclerViewAdapter<LocateRealBean> 
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LaunchUtils.launchRealBusInfo1(mContext, up.getLineId(), up.getStationName(), up.getStationPointId(), up.getUdType());
+                        LaunchUtils.launchRealBusInfo(mContext, up.getLineId(), up.getStationName(), up.getStationPointId(), up.getUdType());
                     }
                 });
                 Log.d("实时---------首页--", position + ":  上下行:  " + up.getUdType() + ":  " + up.toString());
@@ -119,7 +119,7 @@ public class RecyclerViewAdapter extends BGARecyclerViewAdapter<LocateRealBean> 
                         public void onClick(View v) {
                             // In this fallback the direction argument is fixed at 1 rather than
                             // taken from the bean.
-                            LaunchUtils.launchRealBusInfo1(mContext, down.getLineId(), down.getStationName(), down.getStationPointId(), 1);
+                            LaunchUtils.launchRealBusInfo(mContext, down.getLineId(), down.getStationName(), down.getStationPointId(), 1);
                         }
                     });
                 } else {
@@ -164,7 +164,7 @@ public class RecyclerViewAdapter extends BGARecyclerViewAdapter<LocateRealBean> 
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LaunchUtils.launchRealBusInfo1(mContext, down.getLineId(), down.getStationName(), down.getStationPointId(), down.getUdType());
+                        LaunchUtils.launchRealBusInfo(mContext, down.getLineId(), down.getStationName(), down.getStationPointId(), down.getUdType());
                     }
                 });
                 Log.d("实时---------首页--", position + ":  上下行:  " + down.getUdType() + ":  " + down.toString());
@@ -179,7 +179,7 @@ public class RecyclerViewAdapter extends BGARecyclerViewAdapter<LocateRealBean> 
                         public void onClick(View v) {
                             // In this fallback the direction argument is fixed at 2 rather than
                             // taken from the bean.
-                            LaunchUtils.launchRealBusInfo1(mContext, up.getLineId(), up.getStationName(), up.getStationPointId(), 2);
+                            LaunchUtils.launchRealBusInfo(mContext, up.getLineId(), up.getStationName(), up.getStationPointId(), 2);
                         }
                     });
                 } else {
