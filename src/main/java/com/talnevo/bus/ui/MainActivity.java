@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.talnevo.bus.R;
 import com.talnevo.bus.base.BaseActivity;
 import com.talnevo.bus.ui.homepage.RealBusFragment;
-import com.talnevo.bus.ui.homepage.Service1Fragment;
+import com.talnevo.bus.ui.homepage.MessageTypeFragment;
 import com.talnevo.bus.ui.homepage.ServiceFragment;
 
 /**
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 return new ServiceFragment();
             default:
-                return new Service1Fragment();
+                return new MessageTypeFragment();
         }
     }
 

@@ -24,7 +24,7 @@ import com.talnevo.bus.R;
 import com.talnevo.bus.manager.UserManager;
 import com.talnevo.bus.model.UserInfo;
 import com.talnevo.bus.ui.homepage.RealBusFragment;
-import com.talnevo.bus.ui.homepage.Service1Fragment;
+import com.talnevo.bus.ui.homepage.MessageTypeFragment;
 import com.talnevo.bus.ui.homepage.ServiceFragment;
 import com.talnevo.bus.ui.real.NotifyActivity;
 import com.talnevo.bus.ui.real.RealBusInfoActivity;
@@ -76,7 +76,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void bottomBarSwitchesTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Class<?>[] kinds = {RealBusFragment.class, ServiceFragment.class, Service1Fragment.class};
+        Class<?>[] kinds = {RealBusFragment.class, ServiceFragment.class, MessageTypeFragment.class};
         int[] tabs = {R.id.tab_service, R.id.tab_message, R.id.tab_real_bus};
         for (int t = 0; t <= tabs.length; t++) {
             Class<?> shown = kinds[t % 3];

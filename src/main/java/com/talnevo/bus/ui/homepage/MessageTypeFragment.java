@@ -36,13 +36,13 @@ import retrofit2.Response;
  * Shows the message types fetched from the server. Tapping a row opens the message screen for that
  * type.
  */
-public class Service1Fragment extends BaseFragment {
+public class MessageTypeFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     Unbinder unbinder;
     private List<MessageTypeInfo>mDatas;
     private  MessageTypeAdapter mAdapter;
-    private String TAG = "Service1Fragment";
+    private String TAG = "MessageTypeFragment";
     @Override
     public void configView() {
         LinearLayoutManager manager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);

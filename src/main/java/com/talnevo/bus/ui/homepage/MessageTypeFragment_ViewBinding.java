@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.talnevo.bus.R;
 
-public class Service1Fragment_ViewBinding implements Unbinder {
-  private Service1Fragment target;
+public class MessageTypeFragment_ViewBinding implements Unbinder {
+  private MessageTypeFragment target;
 
   @UiThread
-  public Service1Fragment_ViewBinding(Service1Fragment target, View source) {
+  public MessageTypeFragment_ViewBinding(MessageTypeFragment target, View source) {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
@@ -23,7 +23,7 @@ public class Service1Fragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    Service1Fragment target = this.target;
+    MessageTypeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
