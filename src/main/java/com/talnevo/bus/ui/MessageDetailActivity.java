@@ -137,8 +137,8 @@ public class MessageDetailActivity extends HeadActivity {
                             imageList.add(imgURL); //保存原图地址
                             // The span records this URL's index in imageList, so a tap opens the
                             // viewer at this image.
-                            int size = imageList.size() - 1;
-                            output.setSpan(new ClickableImage(size), len - 1, len,
+                            int index = imageList.size() - 1;
+                            output.setSpan(new ClickableImage(index), len - 1, len,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
@@ -172,8 +172,8 @@ public class MessageDetailActivity extends HeadActivity {
     private class ClickableImage extends ClickableSpan {
         private int position;
 
-        public ClickableImage(int i) {
-            position = i;
+        public ClickableImage(int index) {
+            position = index;
         }
 
         @Override

@@ -86,9 +86,9 @@ public class SearchBusListActivity extends BaseActivity {
     }
 
     private void search(String search) {
-        Call<BaseModel<List<BusSearchModel>>> start = Api.getInstance().service.getRealList(search);
-        putCall(start);
-        start.enqueue(new Callback<BaseModel<List<BusSearchModel>>>() {
+        Call<BaseModel<List<BusSearchModel>>> call = Api.getInstance().service.getRealList(search);
+        putCall(call);
+        call.enqueue(new Callback<BaseModel<List<BusSearchModel>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<BusSearchModel>>> call, Response<BaseModel<List<BusSearchModel>>> response) {
                 BaseModel<List<BusSearchModel>> body = response.body();
@@ -139,10 +139,10 @@ public class SearchBusListActivity extends BaseActivity {
         historyAdapter = new SearchBusAdapter(mContext, mHistroys);
         historyRecyclerView.setAdapter(historyAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        searchRecyclerView.setLayoutManager(layoutManager);
-        historyRecyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        searchRecyclerView.setLayoutManager(searchLayoutManager);
+        historyRecyclerView.setLayoutManager(historyLayoutManager);
 
         historyAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

@@ -130,9 +130,9 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
         click = false;
         index = 0;
         mSearchNameLists.clear();
-        Call<BaseModel<List<StationNameBean>>> sates = Api.getInstance().service.getSates(key);
-        putCall(sates);
-        sates.enqueue(new Callback<BaseModel<List<StationNameBean>>>() {
+        Call<BaseModel<List<StationNameBean>>> call = Api.getInstance().service.getSates(key);
+        putCall(call);
+        call.enqueue(new Callback<BaseModel<List<StationNameBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<StationNameBean>>> call, Response<BaseModel<List<StationNameBean>>> response) {
                 BaseModel<List<StationNameBean>> model = response.body();
@@ -250,13 +250,13 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
 
         historyAdapter = new SearchBusAdapter(mContext, mHistroys);
         historyRecyclerView.setAdapter(historyAdapter);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager searchLayoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
         //初始化布局管理器
-        final LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
-        final LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
-        searchRecyclerView.setLayoutManager(mLayoutManager);                        //设置布局管理器
-        searchRecyclerViewName.setLayoutManager(mLayoutManager1);                        //设置布局管理器
-        historyRecyclerView.setLayoutManager(mLayoutManager2);                        //设置布局管理器
+        final LinearLayoutManager searchNameLayoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager historyLayoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
+        searchRecyclerView.setLayoutManager(searchLayoutManager);                        //设置布局管理器
+        searchRecyclerViewName.setLayoutManager(searchNameLayoutManager);                        //设置布局管理器
+        historyRecyclerView.setLayoutManager(historyLayoutManager);                        //设置布局管理器
         historyAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -303,8 +303,6 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
             } else {
                 searchAdapter.getItem(position).setUdType(2);
             }
-            searchAdapter.closeOpenedSwipeItemLayoutWithAnim();
-            searchAdapter.notifyItemChanged(position);
             searchAdapter.closeOpenedSwipeItemLayoutWithAnim();
             searchAdapter.notifyItemChanged(position);
             return true;

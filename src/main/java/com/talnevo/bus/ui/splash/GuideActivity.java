@@ -100,8 +100,6 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
         views = new ArrayList<>();
         // 初始化引导图片列表
-        View view = inflater.inflate(R.layout.guide_one,null);
-        ImageView imageView = view.findViewById(R.id.image);
         GlideUtils.displayImage(this, gp.findViewById(R.id.image), R.drawable.bg1);
         // Only gp is added, so views holds one page and dots gets one entry.
         views.add(gp);
@@ -123,7 +121,6 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         dots = new ImageView[views.size()];
 
         // 循环取得小点图片
-        dots[0] = (ImageView) ll.getChildAt(0);
         for (int i = 0; i < views.size(); i++) {
             dots[i] = (ImageView) ll.getChildAt(i);
             dots[i].setEnabled(true);

@@ -68,15 +68,15 @@ public class ActiveLineOrderActivity extends HeadActivity implements AliPay.Buil
         activePrice.setText("￥" + mActiveLineDetail.price);
         activeTime.setText(mActiveLineDetail.startDate);
 
-        List<SiteInfo> mSites = mActiveLineDetail.sites;
+        List<SiteInfo> sites = mActiveLineDetail.sites;
 
         // Stations are shown only when there are at least two sites: the first is the boarding
         // stop and the last is the alighting stop. With fewer sites, upSite and downSite stay
         // null.
-        if (mSites != null && mSites.size() > 1) {
+        if (sites != null && sites.size() > 1) {
 
-            upSite = mSites.get(0);
-            downSite = mSites.get(mSites.size() - 1);
+            upSite = sites.get(0);
+            downSite = sites.get(sites.size() - 1);
 
             upStationName.setText(upSite.name);
             downStationName.setText(downSite.name);
@@ -123,17 +123,17 @@ public class ActiveLineOrderActivity extends HeadActivity implements AliPay.Buil
 
         // Only the first site's id is sent as the boarding stop, and the alighting stop is not
         // sent.
-        List<SiteInfo> mUpSites = mActiveLineDetail.sites;
+        List<SiteInfo> sites = mActiveLineDetail.sites;
 
         // An empty site list stops before any request is made.
-        if (mUpSites == null || mUpSites.isEmpty()) {
+        if (sites == null || sites.isEmpty()) {
             dimissProgressDialog();
             ToastUtils.showToast(mContext, "该线路没有起始站点，无法购买");
         } else {
 
             // The progress dialog is dismissed on every branch; after payment starts, onPayCallBack
             // dismisses it.
-            Call<BaseModel<String>> call = Api.getInstance().service.getActiveOrderId(mActiveLineDetail.id, mUpSites.get(0).id, peopleCount);
+            Call<BaseModel<String>> call = Api.getInstance().service.getActiveOrderId(mActiveLineDetail.id, sites.get(0).id, peopleCount);
             putCall(call);
             call.enqueue(new Callback<BaseModel<String>>() {
                 @Override

@@ -45,7 +45,7 @@ public class BusView extends LinearLayout {
      * Returns a new reversed array and leaves the input unchanged. For example, {"A","B","C"}
      * gives {"C","B","A"}, and an empty array gives an empty one.
      */
-    public String[] arrayReverse3(String[] a) {
+    public String[] arrayReverse(String[] a) {
         String[] b = new String[a.length];
         for (int i = 0; i < a.length; i++) {
             b[i] = a[a.length - i - 1];
